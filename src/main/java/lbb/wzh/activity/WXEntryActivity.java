@@ -1,0 +1,6 @@
+package lbb.wzh.activity;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+public class WXEntryActivity extends WXCallbackActivity {
+}

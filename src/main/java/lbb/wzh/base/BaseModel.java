@@ -1,0 +1,5 @@
+package lbb.wzh.base;
+
+public interface BaseModel {
+
+}

@@ -1,0 +1,4 @@
+package lbb.wzh.base;
+
+public interface BaseView {
+}

@@ -1,0 +1,4 @@
+package lbb.wzh.ui.activity.VipPay;
+
+public class VIPPayModel implements VIPPayContract.Model {
+}

@@ -1,0 +1,7 @@
+package lbb.wzh.ui.activity.foundDynamicAddActivity;
+
+/**
+ * Empty class that declares no members.
+ */
+public class FoundDynamicAddContract {
+}

@@ -1,0 +1,4 @@
+package lbb.wzh.ui.activity.insurancePay;
+
+public class InsurancePayModel implements InsurancePayContract.Model {
+}

@@ -1,0 +1,4 @@
+package lbb.wzh.ui.activity.orderPay;
+
+public class OrderPayModel implements OrderPayContract.Model {
+}

@@ -389,7 +389,7 @@ public class FoundActivity extends Activity implements TopPullToRefreshView.OnHe
 		views.add(ViewFactory.getListenerImageView(context, foundInfo.getFoundDrivingSkillPhoto(),
 				foundInfo.getFoundDrivingSkillId(), foundInfo.getFoundDrivingSkillTheme(),
 				foundInfo.getFoundDrivingSkillUrl(), foundInfo.getFoundDrivingSkillShareUrl(),
-				foundInfo.getFoundDrivingSkillCommitTotal(), foundInfo.getFoundCommonSenseCollectTotal(),
+				foundInfo.getFoundDrivingSkillCommitTotal(), foundInfo.getFoundDrivingSkillCollectTotal(),
 				foundInfo.getFoundDrivingSkillCollectFlag(), "21001"));
 		// 车百科
 		views.add(ViewFactory.getListenerImageView(context, foundInfo.getFoundEncyclopediaPhoto(),

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import lbb.wzh.R;
+import lbb.wzh.activity.R;
 import lbb.wzh.api.service.InsuranceService;
 import lbb.wzh.base.BaseActivity;
 import lbb.wzh.data.persitence.InsuranceInfoBean;

@@ -1,6 +1,6 @@
 package lbb.wzh.ui.activity.home.homeFragment;
 
-import data.Data;
+import lbb.wzh.ui.view.layout.Data;
 
 public class MainMarkers {
     public Data<MainMarker> markers = new Data<>();

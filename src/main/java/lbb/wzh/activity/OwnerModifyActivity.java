@@ -498,7 +498,7 @@ public class OwnerModifyActivity extends BaseActivity {
 		}
 	}
 	
-	private String imgUrl = "http://www.server.example/user/userAction_updateUserPhoto.html"; // 上传路径
+	private String imgUrl = lbb.wzh.utils.HttpUtil.getBaseUrl() + "user/userAction_updateUserPhoto.html"; // 上传路径
 	private String urlpath; // 图片本地路径
 	private String photoFlag = "userLogo";// 判断是上传用户头像还是用户背景
 

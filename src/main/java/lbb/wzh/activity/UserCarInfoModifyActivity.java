@@ -74,7 +74,7 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 	private UserService userService = new UserService();
 	
 	private String urlpath;                                                  //图片本地路径
-	private String imgUrl ="http://www.carapp.example/user/userAction_updateUserCarPhoto.html";     //服务器路径
+	private String imgUrl =lbb.wzh.utils.HttpUtil.getBaseUrl() + "user/userAction_updateUserCarPhoto.html";     //服务器路径
 	private String userId;
 	private String IMAGE_FILE_NAME;//识别是上传什么图片
 	private static final String IMAGE_FILE_LOCATION = "file:///sdcard/temp.jpg";//临时图片地址

@@ -71,7 +71,7 @@ public class FoundDynamicAddActivity extends BaseActivity {
     private String foundDynamicContent,locationLongitude,locationLatitude,locationAddress,urlpath,foundDynamicId;
     private String userId;
     private Context context = this;
-    private String URL = "http://app.example/user/foundAction_addFoundDynamicPhoto.html";
+    private String URL = lbb.wzh.utils.HttpUtil.getBaseUrl() + "user/foundAction_addFoundDynamicPhoto.html";
     private int i = 0;
     private FoundService foundService = new FoundService();
     private List<String> photoPath = new ArrayList<>();

@@ -21,15 +21,15 @@ public class OrderServiceTest {
 		String user = TestServer.register("13900000021", "");
 		OrderService orders = new OrderService();
 		String numb = orders.addNewOrder(user, "张三", "13900000021", "大众", "豫A00001", "34.7466", "113.6253", "1", "金水路养车店",
-				"洗车", "80000", "", "shop1.png");
+				"洗车,打蜡", "80000", "", "shop1.png");
 		List<OrderShortInfo> list = JsonUtil.JsonToOrderShortInfoList(orders.queryOrderInfoByUserId(user));
 		assertEquals(numb, list.get(0).getOrderNumb());
 		assertEquals("70000", list.get(0).getOrderStatus());
-		assertEquals("25", list.get(0).getOrderTotal());
+		assertEquals("125.00", list.get(0).getOrderTotal());
 		assertEquals(numb, JsonUtil.JsonToNewOrderInfo(orders.queryNewOrderInfo(user)).getOrderNumb());
 
 		String orderId = JsonUtil.JsonToOrderDetailInfo(orders.queryOrderDetailInfo(numb)).getOrderId();
-		assertEquals("新人洗车券", JsonUtil.JsonToCouponInfoList(orders.queryOrderCouponInfoMax(user, orderId, "25")).get(0).getCouponTheme());
+		assertEquals("新人洗车券", JsonUtil.JsonToCouponInfoList(orders.queryOrderCouponInfoMax(user, orderId, "125.00")).get(0).getCouponTheme());
 		assertEquals("12000", orders.payOrder(orderId, user, "90000", "5", "", ""));
 
 		orders.OrderCancel(numb, "70006");

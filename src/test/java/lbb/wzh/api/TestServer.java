@@ -12,9 +12,10 @@ import server.AppServer;
 public class TestServer {
 
 	private static final List<String> log = new ArrayList<String>();
+	private static int port;
 
 	public static synchronized void up() throws IOException {
-		if (System.getProperty("lbb.server") == null) {
+		if (port == 0) {
 			System.setOut(new PrintStream(System.out, true) {
 				@Override
 				public void println(String line) {
@@ -22,7 +23,8 @@ public class TestServer {
 					super.println(line);
 				}
 			});
-			System.setProperty("lbb.server", "http://127.0.0.1:" + AppServer.start(0) + "/");
+			port = AppServer.start(0);
+			System.setProperty("lbb.server", "http://127.0.0.1:" + port + "/");
 		}
 	}
 

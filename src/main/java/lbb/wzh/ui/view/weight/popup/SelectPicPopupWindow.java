@@ -12,12 +12,14 @@ import lbb.wzh.activity.R;
 
 /**
  * Bottom menu for a picture: take a photo (R.id.item_popupwindows_camera) or pick one from the
- * album (R.id.item_popupwindows_Photo), both handed to the caller's listener; or cancel.
+ * album (R.id.item_popupwindows_Photo), both handed to the caller's listener; or cancel. It holds
+ * its PopupWindow rather than being one: the callers pass findViewById(...) to showAtLocation,
+ * which PopupWindow's View and IBinder overloads would both take.
  */
-public class SelectPicPopupWindow extends PopupWindow {
+public class SelectPicPopupWindow {
+    private final PopupWindow window;
 
     public SelectPicPopupWindow(Activity context, View.OnClickListener itemsOnClick) {
-        super(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.addView(button(context, R.id.item_popupwindows_camera, "拍照", itemsOnClick));
@@ -28,11 +30,8 @@ public class SelectPicPopupWindow extends PopupWindow {
                 dismiss();
             }
         }));
-        setContentView(layout);
-        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
+        window = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setBackgroundDrawable(new ColorDrawable(0xFFFFFFFF));
     }
 
     private static Button button(Activity context, int id, String text, View.OnClickListener listener) {
@@ -41,5 +40,13 @@ public class SelectPicPopupWindow extends PopupWindow {
         button.setText(text);
         button.setOnClickListener(listener);
         return button;
+    }
+
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        window.showAtLocation(parent, gravity, x, y);
+    }
+
+    public void dismiss() {
+        window.dismiss();
     }
 }

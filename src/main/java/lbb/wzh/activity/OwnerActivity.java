@@ -332,7 +332,7 @@ public class OwnerActivity extends Activity implements
 						startActivity(intent);
 						break;
 					case R.id.owner_vip_center_but:
-						intent = new Intent(context,VIPCenterActivity.class);
+						intent = new Intent(context,OwnerVIPActivity.class);
 						intent.putExtra("userTel", userTel);
 						startActivity(intent);
 						break;

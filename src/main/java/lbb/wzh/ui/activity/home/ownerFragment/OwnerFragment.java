@@ -30,7 +30,6 @@ import lbb.wzh.activity.OwnerVIPActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.activity.SpreadActivity;
 import lbb.wzh.activity.UserCarInfoActivity;
-import lbb.wzh.activity.VIPCenterActivity;
 import lbb.wzh.activity.WithdrawActivity;
 import lbb.wzh.api.service.UserService;
 import lbb.wzh.base.BaseFragment;
@@ -319,7 +318,7 @@ public class OwnerFragment extends BaseFragment {
                         startActivity(intent6);
                         break;
                     case R.id.owner_vip_center_but:
-                        Intent intent7 = new Intent(context,VIPCenterActivity.class);
+                        Intent intent7 = new Intent(context,OwnerVIPActivity.class);
                         intent7.putExtra("userTel",userTel);
                         startActivity(intent7);
                         break;

@@ -54,7 +54,7 @@ public class OwnerVIPRecordActivity extends BaseActivity {
 	@Override
 	public void initView() {
 
-		userId = SharedPreferencesUtil.getUserInfoByParam(context, "userId");
+		userId = getIntent().hasExtra("userId") ? getIntent().getStringExtra("userId") : SharedPreferencesUtil.getUserInfoByParam(context, "userId");
 		
 		init();
 		
@@ -65,7 +65,8 @@ public class OwnerVIPRecordActivity extends BaseActivity {
 		progessDialog = new LoadingDilalogUtil(context);
 		progessDialog.show();
 
-		// The stored userId is the only argument the task reads, as params[0].
+		// The userId (a referred user's from the intent, else the stored one) is the only argument
+		// the task reads, as params[0].
 		new queryBuyVIPInfoTask().execute(userId);
 
 	}

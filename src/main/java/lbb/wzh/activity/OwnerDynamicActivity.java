@@ -295,8 +295,6 @@ public class OwnerDynamicActivity extends BaseActivity implements PullToRefreshV
 						progessDialog = new LoadingDilalogUtil(context);
 						progessDialog.show();
 
-						new addUserFollowInfoTask().execute(followFlag, userId, userDynamicInfoList.get(position)
-								.getUserId());
 						if (followFlag.equals("33000")) {
 							new addUserFollowInfoTask().execute("33001", userId, userDynamicInfoList
 									.get(position).getUserId());

@@ -134,7 +134,7 @@ public class InsurancePayActivity extends BaseActivity implements MyPayListener 
             new queryCouponInfoTask().execute(userId, "车险", insuranceTotal);
 
         }
-        discountMoney = Double.parseDouble(vipDiscount(payTotal));
+        discountMoney = Double.parseDouble(vipDiscount(insuranceTotal));
         couponMoney = Double.parseDouble(getCouponMoney());
         payTotal = "" + ComputeUtil.sub(discountMoney, couponMoney);
         //初始化数据

@@ -147,9 +147,8 @@ public class OwnerOrderDetailActivity extends BaseActivity implements
 		orderdetail_shopname_tv = (TextView)findViewById(R.id.orderdetail_shopname_tv);
 		orderdetail_serviceContent_tv = (TextView)findViewById(R.id.orderdetail_serviceContent_tv);
 		orderdetail_ordernumb_tv = (TextView)findViewById(R.id.orderdetail_ordernumb_tv);
-		// Shows orderNumb as it is when init runs. The field is assigned from the Intent in
-		// initData.
-		orderdetail_ordernumb_tv.setText(orderNumb);
+		// init runs before initData assigns the orderNumb field, so the number is read from the Intent.
+		orderdetail_ordernumb_tv.setText(getIntent().getStringExtra("orderNumb"));
 		orderdetail_ordertime_tv = (TextView)findViewById(R.id.orderdetail_ordertime_tv);
 		orderdetail_pay_tv = (TextView)findViewById(R.id.orderdetail_pay_tv);
 		orderdetail_ordercontactname_tv = (TextView)findViewById(R.id.orderdetail_ordercontactname_tv);

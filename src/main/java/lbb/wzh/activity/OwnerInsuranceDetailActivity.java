@@ -434,7 +434,7 @@ import lbb.wzh.utils.JsonUtil;
 		insurancetype_list.setAdapter(adapter);
 		insurance_carnumb_tv.setText(insuranceInfo.getCarBrand()+"   "+insuranceInfo.getCarNumb());
 		asynImageLoaderUtil.showImageAsyn(context, true, insurance_license_iv, "http://photos.example/photo/insurance_photo/"+insuranceInfo.getDrivingLicenseFront(), R.drawable.usercarinfo_license_example);
-		asynImageLoaderUtil.showImageAsyn(context, true, insurance_license1_iv, "http://photos.example/photo/insurance_photo/"+insuranceInfo.getDrivingLicenseFront(), R.drawable.usercarinfo_license1_example);
+		asynImageLoaderUtil.showImageAsyn(context, true, insurance_license1_iv, "http://photos.example/photo/insurance_photo/"+insuranceInfo.getDrivingLicenseBack(), R.drawable.usercarinfo_license1_example);
 		asynImageLoaderUtil.showImageAsyn(context, true, insurance_id_iv, "http://photos.example/photo/insurance_photo/"+insuranceInfo.getPositiveIdentityCard(), R.drawable.usercarinfo_id_example);
 		asynImageLoaderUtil.showImageAsyn(context, true, insurance_id1_iv, "http://photos.example/photo/insurance_photo/"+insuranceInfo.getNegativeIdentityCard(), R.drawable.usercarinfo_id1_example);
 		insurance_contactName_tv.setText(insuranceInfo.getContactName());

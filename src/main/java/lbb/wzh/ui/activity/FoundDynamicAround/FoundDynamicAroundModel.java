@@ -28,6 +28,6 @@ public class FoundDynamicAroundModel implements FoundDynamicAroundContract.Model
 
     @Override
     public Observable<String> userFollow(String userFollowFlag, String userId, String followUserId) {
-        return Api.getInstance().service.userFollow(userFollowFlag,userId,followUserId);
+        return Api.getInstance().service.userFollow(userFollowFlag,userId,followUserId).compose(RxSchedulers.<String>io_main());
     }
 }

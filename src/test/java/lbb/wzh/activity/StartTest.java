@@ -1,26 +1,47 @@
 package lbb.wzh.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import lbb.wzh.utils.SharedPreferencesUtil;
+import lbb.wzh.Ui;
+import lbb.wzh.ui.activity.home.HomeActivity;
 
-/** The start: IndexActivity sends a first use to the guide until the "firstUseFlag" it reads says "false". */
+/** The start: splash, first-use guide, home with its service tabs and nearby shops, the login gate, a later launch. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
 	@Test
-	public void firstUseFlagIsKeptBetweenLaunches() {
-		Context context = RuntimeEnvironment.getApplication();
-		assertNull(SharedPreferencesUtil.getUserInfoByParam(context, "firstUseFlag"));
-		SharedPreferencesUtil.setUserInfoByParam(context, "firstUseFlag", "false");
-		assertEquals("false", SharedPreferencesUtil.getUserInfoByParam(context, "firstUseFlag"));
+	public void splashGuideHomeAndLoginGate() throws Exception {
+		Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Ui.open(IndexActivity.class, launch);
+		Ui.run(1000);
+		Activity guide = Ui.follow();
+		assertEquals(AdActivity.class, guide.getClass());
+
+		Ui.tap(guide, R.id.ad_start_but);
+		Activity home = Ui.follow();
+		assertEquals(HomeActivity.class, home.getClass());
+		Ui.run(3000);
+		assertEquals(4, ((TabLayout) home.findViewById(R.id.tabs)).getTabCount());
+		assertEquals("附近(共3家)", ((TextView) home.findViewById(R.id.service_content_tv)).getText().toString());
+
+		Ui.tap(home, R.id.owner_but);
+		assertEquals(LoginActivity.class.getName(), Ui.next().getComponent().getClassName());
+		Ui.tap(home, R.id.spread_but);
+		assertEquals(LoginActivity.class.getName(), Ui.next().getComponent().getClassName());
+
+		Ui.open(IndexActivity.class, launch);
+		Ui.run(2000);
+		assertEquals(HomeActivity.class.getName(), Ui.next().getComponent().getClassName());
+		assertTrue(guide.isFinishing());
 	}
 }

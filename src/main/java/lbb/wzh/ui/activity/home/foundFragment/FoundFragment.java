@@ -123,6 +123,8 @@ public class FoundFragment extends BaseFragment implements TopPullToRefreshView.
     @Override
     public void initView() {
         context = getContext();
+        // The found page's own bottom bar stays hidden: HomeActivity's bar switches the pages.
+        ((View) mView.findViewById(R.id.main_but).getParent()).setVisibility(View.GONE);
         mPullToRefreshView = (TopPullToRefreshView) mView.findViewById(R.id.main_pull_refresh_view);
         mPullToRefreshView.setOnHeaderRefreshListener(this);
         mPullToRefreshView.setOnFooterRefreshListener(this);

@@ -1,0 +1,113 @@
+package lbb.wzh;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.TimeUnit;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import lbb.wzh.activity.LoginActivity;
+import lbb.wzh.activity.R;
+import lbb.wzh.api.TestServer;
+import lbb.wzh.api.service.UserService;
+import lbb.wzh.utils.EncryptionUtil;
+
+/** Drives the app's screens in tests as Android and a user would, against the server stand-in. */
+public class Ui {
+
+	public static final String PASSWORD = "abc123";
+
+	/** Starts the screen for intent (with the server stand-in up), as Android would, and lets its first replies arrive. */
+	public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
+		TestServer.up();
+		T activity = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen))
+				.setup().get();
+		run(1500);
+		return activity;
+	}
+
+	public static <T extends Activity> T open(Class<T> screen) throws Exception {
+		return open(screen, new Intent());
+	}
+
+	/** Runs the main looper for millis of its clock while the server's replies come in. */
+	public static void run(long millis) throws InterruptedException {
+		for (long t = 0; t < millis; t += 100) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** The next activity that was started, or null. */
+	public static Intent next() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Opens the next activity that was started, as Android would. */
+	public static Activity follow() throws Exception {
+		Intent intent = next();
+		return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	}
+
+	public static void type(Activity activity, int id, String text) {
+		((TextView) activity.findViewById(id)).setText(text);
+	}
+
+	/** Taps the view with that id that is on the screen, as a user can. */
+	public static void tap(Activity activity, int id) throws InterruptedException {
+		shown(activity.getWindow().getDecorView(), id).performClick();
+		run(1500);
+	}
+
+	/** The first view with that id that is on the screen (pages of a pager that are off it don't count). */
+	public static View shown(View view, int id) {
+		if (!onScreen(view)) {
+			return null;
+		}
+		if (view.getId() == id) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = shown(group.getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public static boolean onScreen(View view) {
+		return view.isShown() && view.getGlobalVisibleRect(new Rect());
+	}
+
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Registers tel with the server and logs in through LoginActivity; returns the user id. */
+	public static String login(String tel) throws Exception {
+		TestServer.up();
+		UserService users = new UserService();
+		users.registerValidateCode(tel);
+		users.register(tel, TestServer.code(tel), EncryptionUtil.passwordEncryption(PASSWORD), "");
+		Activity login = open(LoginActivity.class);
+		type(login, R.id.login_telephone_edt, tel);
+		type(login, R.id.login_password_edt, PASSWORD);
+		tap(login, R.id.login_but);
+		next();
+		return login.getSharedPreferences("userInfo", 0).getString("userId", null);
+	}
+}

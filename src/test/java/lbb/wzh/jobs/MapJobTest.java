@@ -1,0 +1,71 @@
+package lbb.wzh.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapStatusUpdateFactory;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import lbb.wzh.Ui;
+import lbb.wzh.activity.R;
+import lbb.wzh.activity.ShopDetailActivity;
+import lbb.wzh.ui.activity.home.HomeActivity;
+import lbb.wzh.ui.activity.main.fragment.MainScanActivity;
+
+/** The map: nearby shops as markers, a pan searches there, a service from the grid, a marker tap, a scanned shop code. */
+@RunWith(RobolectricTestRunner.class)
+public class MapJobTest {
+
+	@Test
+	public void locatePanPickServiceTapMarkerAndScan() throws Exception {
+		HomeActivity home = Ui.open(HomeActivity.class);
+		Ui.run(2000);
+		BaiduMap map = ((MapView) home.findViewById(R.id.bmapView)).getMap();
+		TextView label = (TextView) home.findViewById(R.id.service_content_tv);
+		assertEquals("附近(共3家)", label.getText().toString());
+		assertEquals(3, map.getMarkers().size());
+		assertFalse(((TextView) home.findViewById(R.id.position_name_tv)).getText().toString().isEmpty());
+
+		map.setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(34.7972, 114.3076)));
+		Ui.run(2000);
+		assertEquals("附近(共1家)", label.getText().toString());
+		assertEquals(4, map.getMarkers().size());
+
+		((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
+		Ui.run(1000);
+		// the pager's scroll moves as frames are drawn, which the host leaves to the test
+		home.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888)));
+		View grid = Ui.shown(home.getWindow().getDecorView(), R.id.recyclerview);
+		((RecyclerView) grid).findViewHolderForAdapterPosition(0).itemView.performClick();
+		Ui.run(2000);
+		assertEquals("附近洗车(共1家)", label.getText().toString());
+		assertEquals(1, map.getMarkers().size());
+
+		map.performMarkerClick(map.getMarkers().get(0));
+		Intent shop = Ui.next();
+		assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("4", shop.getStringExtra("shopId"));
+
+		Ui.tap(home, R.id.scan_iv);
+		Intent scan = Ui.next();
+		assertEquals(MainScanActivity.class.getName(), scan.getComponent().getClassName());
+		shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "2"));
+		assertEquals("2", Ui.next().getStringExtra("shopId"));
+	}
+}

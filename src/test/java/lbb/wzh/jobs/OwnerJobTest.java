@@ -1,0 +1,119 @@
+package lbb.wzh.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import lbb.wzh.Ui;
+import lbb.wzh.activity.OwnerActivity;
+import lbb.wzh.activity.R;
+import lbb.wzh.api.TestServer;
+import lbb.wzh.api.service.FoundService;
+import lbb.wzh.api.service.UserService;
+import lbb.wzh.data.persitence.UserSocialInfoBean;
+import lbb.wzh.ui.activity.home.HomeActivity;
+import lbb.wzh.ui.activity.ownerDetail.OwnerDetailActivity;
+import lbb.wzh.utils.JsonUtil;
+
+/** Owner tab and profile: summary, settings and update check, profile edit and avatar, follow, follows, fans, a user's posts. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
+public class OwnerJobTest {
+
+	@Test
+	public void summarySettingsProfileAvatarFollowFansAndPosts() throws Exception {
+		String other = TestServer.register("13720000102", "");
+		new FoundService().addDynamicInfo(other, "新车到了", "34.7466", "113.6253", "金水路");
+		String me = Ui.login("13720000101");
+
+		Activity home = Ui.open(HomeActivity.class);
+		Ui.tap(home, R.id.owner_but);
+		assertEquals("13720000101", text(home, R.id.owner_usernickname_tv));
+		assertEquals("大众卡", text(home, R.id.owner_usergrade_tv));
+		assertEquals("￥0.00", text(home, R.id.owner_mycash_tv));
+		assertEquals("13720000101", text(Ui.open(OwnerActivity.class), R.id.owner_usernickname_tv));
+
+		Ui.tap(home, R.id.owner_shezhi_ib);
+		Activity settings = Ui.follow();
+		assertEquals("137****0101", text(settings, R.id.ownershezhi_usertel_tv));
+		Ui.tap(settings, R.id.ownershezhi_checkversion_layout);
+		assertEquals("当前版本：1.0已是最新版本!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tiptext_tv)).getText().toString());
+
+		Ui.tap(home, R.id.owner_detail_but);
+		Activity detail = Ui.follow();
+		Ui.tap(detail, R.id.ownerdetail_modify_iv);
+		Activity modify = Ui.follow();
+		Ui.type(modify, R.id.ownerdetail_usernickname_et, "车主小王");
+		Ui.type(modify, R.id.ownerdetail_school_et, "郑州大学");
+		Ui.tap(modify, R.id.ownermodify_userlogo_iv);
+		shadowOf(modify.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		Intent pick = shadowOf(modify).getNextStartedActivityForResult().intent;
+		shadowOf(modify).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(modify).getNextStartedActivityForResult().intent;
+		Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+		shadowOf(modify).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", picture));
+		Ui.run(1500);
+		Ui.tap(modify, R.id.ownermodify_finish_tv);
+		assertTrue(modify.isFinishing());
+		UserSocialInfoBean mine = profile(me);
+		assertEquals("车主小王", mine.getUserNickname());
+		assertEquals("郑州大学", mine.getUserSchool());
+		assertTrue(mine.getUserLogo().endsWith("user_photo.jpg"));
+
+		Activity theirs = Ui.open(OwnerDetailActivity.class, new Intent().putExtra("detailUserId", other).putExtra("followFlag", "33000"));
+		Ui.tap(theirs, R.id.ownerdetail_follow_tv);
+		assertEquals("关注成功~", Ui.toast());
+		assertEquals("1", profile(me).getUserFollow());
+		scrollTo(theirs, R.id.fans_layout);
+		Ui.tap(theirs, R.id.fans_layout);
+		assertEquals("车主小王", text(row(Ui.follow(), R.id.fans_listview), R.id.follow_usernickname_tv));
+		Ui.tap(theirs, R.id.dynamic_layout);
+		assertEquals("新车到了", text(row(Ui.follow(), R.id.founddynamic_listview), R.id.dynamic_content_tv));
+		scrollTo(detail, R.id.follow_layout);
+		Ui.tap(detail, R.id.follow_layout);
+		View follow = row(Ui.follow(), R.id.follow_listview);
+		assertEquals("13720000102", text(follow, R.id.follow_usernickname_tv));
+		follow.findViewById(R.id.follow_addfollow_tv).performClick();
+		Ui.run(1500);
+		assertEquals("取消关注成功~", Ui.toast());
+		assertEquals("0", profile(me).getUserFollow());
+	}
+
+	/** Scrolls the screen until the view with that id is in sight, as a user would. */
+	private static void scrollTo(Activity screen, int id) {
+		View view = screen.findViewById(id);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+	}
+
+	private static UserSocialInfoBean profile(String userId) {
+		return JsonUtil.JsonToUserSocialInfoBean(new UserService().queryUserSocialInfoByUserId(userId));
+	}
+
+	private static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The first row of the list. */
+	private static View row(Activity screen, int list) {
+		return ((ListView) screen.findViewById(list)).getChildAt(0);
+	}
+}

@@ -1,6 +1,7 @@
 package lbb.wzh.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import lbb.wzh.Ui;
 import lbb.wzh.activity.R;
 import lbb.wzh.activity.UserCarBrandActivity;
 import lbb.wzh.activity.UserCarInfoActivity;
+import lbb.wzh.activity.UserCarInfoModifyActivity;
 import lbb.wzh.api.service.UserService;
 import lbb.wzh.data.persitence.UserCarInfo;
 import lbb.wzh.utils.JsonUtil;
@@ -71,5 +74,27 @@ public class CarJobTest {
 		car = Ui.open(UserCarInfoActivity.class);
 		assertEquals("豫A·12345", ((TextView) car.findViewById(R.id.usercarinfo_carnumb_tv)).getText().toString());
 		assertEquals("大众速腾", ((TextView) car.findViewById(R.id.usercarinfo_brand_tv)).getText().toString());
+	}
+
+	@Test
+	public void addCarBranchAndRefusals() throws Exception {
+		Activity brand = Ui.open(UserCarBrandActivity.class, new Intent().putExtra("carBrandFlag", "true"));
+		Ui.tap(brand, R.id.search_but);
+		assertEquals("请输入车辆品牌~", Ui.toast());
+		Ui.type(brand, R.id.car_brand_ed, "宝马");
+		Ui.tap(brand, R.id.search_but);
+		assertEquals(View.VISIBLE, brand.findViewById(R.id.carbrand_tip_tv).getVisibility());
+		assertEquals(View.INVISIBLE, brand.findViewById(R.id.carmodel_listview).getVisibility());
+
+		Ui.type(brand, R.id.car_brand_ed, "丰田");
+		Ui.tap(brand, R.id.search_but);
+		((ListView) brand.findViewById(R.id.carmodel_listview)).performItemClick(null, 0, 0);
+		Activity modify = Ui.follow();
+		assertEquals(UserCarInfoModifyActivity.class, modify.getClass());
+		assertEquals("丰田卡罗拉", ((TextView) modify.findViewById(R.id.carinfo_brand_tv)).getText().toString());
+		Ui.type(modify, R.id.usercarinfo_carnumb_et, "1234");
+		Ui.tap(modify, R.id.usercarinfo_submit_tv);
+		assertEquals("请完整填写车牌号~", Ui.toast());
+		assertFalse(modify.isFinishing());
 	}
 }

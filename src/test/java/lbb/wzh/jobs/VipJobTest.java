@@ -2,8 +2,10 @@ package lbb.wzh.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,8 +16,10 @@ import com.alipay.sdk.app.PayTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import lbb.wzh.Ui;
+import lbb.wzh.activity.OwnerCouponActivity;
 import lbb.wzh.activity.OwnerVIPActivity;
 import lbb.wzh.activity.OwnerVIPRecordActivity;
 import lbb.wzh.activity.R;
@@ -62,5 +66,31 @@ public class VipJobTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("￥980元", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.buyviprecord_paytotal_tv))
 				.getText().toString());
+	}
+
+	@Test
+	public void couponThenBalancePayRefused() throws Exception {
+		String userId = Ui.login("13730000005");
+		Activity pay = Ui.open(VIPPayActivity.class, new Intent().putExtra("userTel", "13730000005"));
+		assertEquals("共1张优惠券可用 >", ((TextView) pay.findViewById(R.id.pay_coupon_tv)).getText().toString());
+		Ui.tap(pay, R.id.pay_coupon_layout);
+		Intent ask = Ui.next();
+		Activity coupons = Ui.open(OwnerCouponActivity.class, ask);
+		((ListView) coupons.findViewById(R.id.coupon_listview)).performItemClick(null, 0, 0);
+		shadowOf(pay).receiveResult(ask, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+		assertEquals("950.00元", ((TextView) pay.findViewById(R.id.pay_total_tv)).getText().toString());
+
+		Ui.tap(pay, R.id.pay_pay_but);
+		Dialog password = ShadowDialog.getLatestDialog();
+		((TextView) password.findViewById(R.id.tiptext_et)).setText("abc");
+		password.findViewById(R.id.sure_but).performClick();
+		assertEquals("密码为6~16位数字、字母~", Ui.toast());
+		((TextView) password.findViewById(R.id.tiptext_et)).setText(Ui.PASSWORD);
+		password.findViewById(R.id.sure_but).performClick();
+		Ui.run(1500);
+		assertEquals("    路宝宝余额提现密码错误~",
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tiptext_tv)).getText().toString());
+		assertTrue(new UserService().queryVIPInfo(userId).startsWith("18000"));
+		assertEquals("1", new UserService().queryCouponInfoCount(userId, "VIP", "980"));
 	}
 }

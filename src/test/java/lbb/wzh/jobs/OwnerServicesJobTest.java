@@ -24,6 +24,7 @@ import lbb.wzh.activity.OwnerCouponExplainActivity;
 import lbb.wzh.activity.OwnerUserApkAdviceActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.activity.ShopDetailActivity;
+import lbb.wzh.api.service.FoundService;
 import lbb.wzh.api.service.ShopService;
 import lbb.wzh.utils.JsonUtil;
 
@@ -47,6 +48,11 @@ public class OwnerServicesJobTest {
 		assertEquals(0, list.getAdapter().getCount());
 		assertEquals(View.VISIBLE, collections.findViewById(R.id.common_data_no_iv).getVisibility());
 		assertTrue(JsonUtil.JsonToShopCollectionDetailList(new ShopService().queryOwnerCollectInfo(userId, "38000")).isEmpty());
+		new FoundService().foundContentCollectInfoOpera("1", userId, "60001", "21000");
+		Ui.tap(collections, R.id.commonsense_layout);
+		assertEquals(1, list.getAdapter().getCount());
+		list.getAdapter().getView(0, null, list).findViewById(R.id.commonsensephoto_iv).performClick();
+		assertEquals("21000", Ui.next().getStringExtra("foundType"));
 
 		Activity coupons = Ui.open(OwnerCouponActivity.class, new Intent().putExtra("userTel", "13730000002"));
 		ListView couponList = (ListView) coupons.findViewById(R.id.coupon_listview);

@@ -1,0 +1,99 @@
+package lbb.wzh.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import lbb.wzh.Ui;
+import lbb.wzh.activity.FoundContentActivity;
+import lbb.wzh.activity.FoundContentCommitActivity;
+import lbb.wzh.activity.FoundContentDetailActivity;
+import lbb.wzh.activity.FoundNoticeActivity;
+import lbb.wzh.activity.R;
+import lbb.wzh.activity.UserActivityDetailActivity;
+import lbb.wzh.activity.UserActivityZoneActivity;
+import lbb.wzh.api.service.FoundService;
+import lbb.wzh.ui.activity.home.HomeActivity;
+import lbb.wzh.utils.JsonUtil;
+
+/** Found: the found page, content of a category, collect, read, share, comment; notices; the activity zone. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundJobTest {
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) Ui.shown(activity.getWindow().getDecorView(), id)).getText().toString();
+	}
+
+	/** Scrolls the found page as a user would until the view with that id is on the screen. */
+	static void scrollTo(Activity activity, int id) throws InterruptedException {
+		View view = activity.findViewById(id);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		Ui.run(100);
+	}
+
+	/** Plays the page load of the WebView with that id as the device's WebView reports it. */
+	static void load(Activity activity, int id) {
+		WebView page = (WebView) activity.findViewById(id);
+		shadowOf(page).getWebChromeClient().onProgressChanged(page, 10);
+		shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+	}
+
+	@Test
+	public void readCollectShareCommentNoticesActivities() throws Exception {
+		String user = Ui.login("13750000015");
+		Activity home = Ui.open(HomeActivity.class);
+		Ui.tap(home, R.id.found_but);
+
+		scrollTo(home, R.id.found_car_about_iv);
+		Ui.tap(home, R.id.found_car_about_iv);
+		Activity contents = Ui.follow();
+		assertEquals(FoundContentActivity.class, contents.getClass());
+		Ui.tap(contents, R.id.found_commonsense_layout);
+		assertEquals("轮胎多久换一次", text(contents, R.id.commonsensetheme_tv));
+		Ui.tap(contents, R.id.found_commonsensedetial_but);
+		Activity detail = Ui.follow();
+		assertEquals(FoundContentDetailActivity.class, detail.getClass());
+		Ui.tap(detail, R.id.foundcommonsensedetail_collect_iv);
+		assertEquals("1", text(detail, R.id.foundcommonsensedetail_collect_tv));
+		assertEquals("60001", JsonUtil.JsonToFoundContentInfoList("21000", new FoundService().queryFoundContentInfo(user, "21000"))
+				.get(0).getCollectFlage());
+		Ui.tap(detail, R.id.foundcommonsensedetail_share_iv);
+		assertEquals("分享成功啦~", Ui.toast());
+
+		Ui.tap(detail, R.id.foundcommonsensedetail_commit_iv);
+		Activity comments = Ui.follow();
+		assertEquals(FoundContentCommitActivity.class, comments.getClass());
+		Ui.type(comments, R.id.commit_content_ed, "换胎看磨损");
+		Ui.tap(comments, R.id.commit_sub_but);
+		assertEquals("换胎看磨损", text(comments, R.id.commit_content_tv));
+		assertEquals("换胎看磨损", JsonUtil.JsonToFoundContentCommitInfoList(new FoundService()
+				.queryFoundContentCommitInfoById("1", "21000")).get(0).getCommitContent());
+
+		scrollTo(home, R.id.found_notice_iv);
+		Ui.tap(home, R.id.found_notice_iv);
+		Activity notices = Ui.follow();
+		assertEquals(FoundNoticeActivity.class, notices.getClass());
+		assertEquals("系统通知:欢迎使用", text(notices, R.id.notice_content_tv));
+
+		Ui.tap(home, R.id.found_activity_layout);
+		Activity zone = Ui.follow();
+		assertEquals(UserActivityZoneActivity.class, zone.getClass());
+		Ui.tap(zone, R.id.activity_iv);
+		Activity activity = Ui.follow();
+		assertEquals(UserActivityDetailActivity.class, activity.getClass());
+		assertEquals("新车主礼包", text(activity, R.id.activitytheme_tv));
+		load(activity, R.id.activityzone_webview);
+		Ui.tap(activity, R.id.activity_share_iv);
+		assertTrue(Ui.toast().startsWith("分享成功"));
+	}
+}

@@ -2,12 +2,13 @@ package lbb.wzh.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,9 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,7 +69,17 @@ public class MapJobTest {
 		Ui.tap(home, R.id.scan_iv);
 		Intent scan = Ui.next();
 		assertEquals(MainScanActivity.class.getName(), scan.getComponent().getClassName());
-		shadowOf(home).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "2"));
+		// the camera is the test's part: one preview frame that holds the shop's code
+		MainScanActivity scanner = (MainScanActivity) Ui.open(MainScanActivity.class, scan);
+		Camera camera = Camera.open();
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		BitMatrix code = new QRCodeWriter().encode("2", BarcodeFormat.QR_CODE, size.width, size.height);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		for (int i = 0; i < size.width * size.height; i++)
+			frame[i] = (byte) (code.get(i % size.width, i / size.width) ? 0 : 255);
+		scanner.onPreviewFrame(frame, camera);
+		assertTrue(scanner.isFinishing());
+		shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
 		assertEquals("2", Ui.next().getStringExtra("shopId"));
 	}
 }

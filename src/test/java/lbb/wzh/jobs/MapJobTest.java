@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -50,6 +51,10 @@ public class MapJobTest {
 		Ui.run(2000);
 		assertEquals("附近(共1家)", label.getText().toString());
 		assertEquals(4, map.getMarkers().size());
+		Ui.tap(home, R.id.position_iv);
+		Ui.run(1000);
+		assertEquals("附近(共3家)", label.getText().toString());
+		assertEquals(34.7466, map.getMapStatus().target.latitude, 1e-9);
 
 		((TabLayout) home.findViewById(R.id.tabs)).getTabAt(1).select();
 		Ui.run(1000);
@@ -58,28 +63,31 @@ public class MapJobTest {
 		View grid = Ui.shown(home.getWindow().getDecorView(), R.id.recyclerview);
 		((RecyclerView) grid).findViewHolderForAdapterPosition(0).itemView.performClick();
 		Ui.run(2000);
-		assertEquals("附近洗车(共1家)", label.getText().toString());
-		assertEquals(1, map.getMarkers().size());
+		assertEquals("附近洗车(共2家)", label.getText().toString());
+		assertEquals(2, map.getMarkers().size());
 
-		map.performMarkerClick(map.getMarkers().get(0));
+		for (Marker marker : map.getMarkers()) {
+			if (marker.getPosition().latitude == 34.7601)
+				map.performMarkerClick(marker);
+		}
 		Intent shop = Ui.next();
 		assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
-		assertEquals("4", shop.getStringExtra("shopId"));
+		assertEquals("2", shop.getStringExtra("shopId"));
 
 		Ui.tap(home, R.id.scan_iv);
 		Intent scan = Ui.next();
 		assertEquals(MainScanActivity.class.getName(), scan.getComponent().getClassName());
 		// the camera is the test's part: one preview frame that holds the shop's code
-		MainScanActivity scanner = (MainScanActivity) Ui.open(MainScanActivity.class, scan);
+		MainScanActivity scanner = Ui.open(MainScanActivity.class, scan);
 		Camera camera = Camera.open();
 		Camera.Size size = camera.getParameters().getPreviewSize();
-		BitMatrix code = new QRCodeWriter().encode("2", BarcodeFormat.QR_CODE, size.width, size.height);
+		BitMatrix code = new QRCodeWriter().encode("3", BarcodeFormat.QR_CODE, size.width, size.height);
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		for (int i = 0; i < size.width * size.height; i++)
 			frame[i] = (byte) (code.get(i % size.width, i / size.width) ? 0 : 255);
 		scanner.onPreviewFrame(frame, camera);
 		assertTrue(scanner.isFinishing());
 		shadowOf(home).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-		assertEquals("2", Ui.next().getStringExtra("shopId"));
+		assertEquals("3", Ui.next().getStringExtra("shopId"));
 	}
 }

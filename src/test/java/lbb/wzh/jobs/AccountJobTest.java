@@ -1,6 +1,7 @@
 package lbb.wzh.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -34,14 +35,15 @@ public class AccountJobTest {
 
 	@Test
 	public void registerResetPasswordsChangePhoneAndLogOut() throws Exception {
-		String tel = "13720000001", newTel = "13720000002";
+		String tel = "13720000001", newTel = "13720000002", inviter = "13720000003";
+		TestServer.register(inviter, "");
 		Activity login = Ui.open(LoginActivity.class);
 		Ui.tap(login, R.id.register_tv);
 		Activity register = Ui.follow();
 		Ui.type(register, R.id.register_tel_edt, tel);
 		Ui.type(register, R.id.register_validatecode_edt, sendCode(register, tel));
 		Ui.type(register, R.id.register_password_edt, "abc123");
-		Ui.type(register, R.id.register_invitationcode_edt, "13700000001");
+		Ui.type(register, R.id.register_invitationcode_edt, inviter);
 		Ui.tap(register, R.id.register_but);
 		assertEquals(HomeActivity.class.getName(), Ui.next().getComponent().getClassName());
 		String userId = SharedPreferencesUtil.getUserInfoByParam(register, "userId");
@@ -82,6 +84,7 @@ public class AccountJobTest {
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Ui.run(500);
 		assertEquals(LoginActivity.class.getName(), Ui.next().getComponent().getClassName());
+		assertTrue(settings.isFinishing());
 		assertEquals(null, SharedPreferencesUtil.getUserInfoByParam(settings, "userId"));
 	}
 

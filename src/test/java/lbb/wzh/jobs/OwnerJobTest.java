@@ -22,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import lbb.wzh.Ui;
 import lbb.wzh.activity.OwnerActivity;
 import lbb.wzh.activity.R;
-import lbb.wzh.api.TestServer;
-import lbb.wzh.api.service.FoundService;
 import lbb.wzh.api.service.UserService;
 import lbb.wzh.data.persitence.UserSocialInfoBean;
 import lbb.wzh.ui.activity.home.HomeActivity;
@@ -37,8 +35,6 @@ public class OwnerJobTest {
 
 	@Test
 	public void summarySettingsProfileAvatarFollowFansAndPosts() throws Exception {
-		String other = TestServer.register("13720000102", "");
-		new FoundService().addDynamicInfo(other, "新车到了", "34.7466", "113.6253", "金水路");
 		String me = Ui.login("13720000101");
 
 		Activity home = Ui.open(HomeActivity.class);
@@ -75,7 +71,7 @@ public class OwnerJobTest {
 		assertEquals("郑州大学", mine.getUserSchool());
 		assertTrue(mine.getUserLogo().endsWith("user_photo.jpg"));
 
-		Activity theirs = Ui.open(OwnerDetailActivity.class, new Intent().putExtra("detailUserId", other).putExtra("followFlag", "33000"));
+		Activity theirs = Ui.open(OwnerDetailActivity.class, new Intent().putExtra("detailUserId", "1").putExtra("followFlag", "33000"));
 		Ui.tap(theirs, R.id.ownerdetail_follow_tv);
 		assertEquals("关注成功~", Ui.toast());
 		assertEquals("1", profile(me).getUserFollow());
@@ -83,11 +79,11 @@ public class OwnerJobTest {
 		Ui.tap(theirs, R.id.fans_layout);
 		assertEquals("车主小王", text(row(Ui.follow(), R.id.fans_listview), R.id.follow_usernickname_tv));
 		Ui.tap(theirs, R.id.dynamic_layout);
-		assertEquals("新车到了", text(row(Ui.follow(), R.id.founddynamic_listview), R.id.dynamic_content_tv));
+		assertEquals("今天洗车了", text(row(Ui.follow(), R.id.founddynamic_listview), R.id.dynamic_content_tv));
 		scrollTo(detail, R.id.follow_layout);
 		Ui.tap(detail, R.id.follow_layout);
 		View follow = row(Ui.follow(), R.id.follow_listview);
-		assertEquals("13720000102", text(follow, R.id.follow_usernickname_tv));
+		assertEquals("老司机", text(follow, R.id.follow_usernickname_tv));
 		follow.findViewById(R.id.follow_addfollow_tv).performClick();
 		Ui.run(1500);
 		assertEquals("取消关注成功~", Ui.toast());
@@ -112,8 +108,9 @@ public class OwnerJobTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** The first row of the list. */
+	/** The last row of the list: the latest follower, the oldest post. */
 	private static View row(Activity screen, int list) {
-		return ((ListView) screen.findViewById(list)).getChildAt(0);
+		ListView rows = (ListView) screen.findViewById(list);
+		return rows.getChildAt(rows.getChildCount() - 1);
 	}
 }

@@ -34,7 +34,7 @@ public class AccountJobTest {
 	private final UserService users = new UserService();
 
 	@Test
-	public void registerResetPasswordsChangePhoneAndLogOut() throws Exception {
+	public void registerResetWithdrawPasswordChangePhoneRetrievePasswordLogInAndOut() throws Exception {
 		String tel = "13720000001", newTel = "13720000002", inviter = "13720000003";
 		TestServer.register(inviter, "");
 		Activity login = Ui.open(LoginActivity.class);
@@ -56,23 +56,25 @@ public class AccountJobTest {
 		Ui.type(withdraw, R.id.retrieve_withdrawpassword_edt, "654321");
 		Ui.tap(withdraw, R.id.retrieve_but);
 		assertEquals("提现密码修改成功~", Ui.toast());
+		// with the right withdraw password, the balance (0.00) is what refuses a withdrawal
+		assertEquals("14001", users.addUserWithdrawRecordInfo(userId, "1", tel, "", "", "", "", "", "", pw("654321")));
 
-		Ui.tap(settings, R.id.ownershezhi_loginpassword_layout);
-		Activity retrieve = Ui.follow();
-		Ui.type(retrieve, R.id.retrieve_validatecode_edt, sendCode(retrieve, tel));
-		Ui.type(retrieve, R.id.retrieve_password_edt, "xyz789");
-		Ui.tap(retrieve, R.id.retrieve_but);
-		assertEquals(LoginActivity.class.getName(), Ui.next().getComponent().getClassName());
-		assertEquals(userId, users.login(tel, pw("xyz789")));
-
-		settings = Ui.open(OwnerShezhiActivity.class, new Intent().putExtra("userTel", tel));
 		Ui.tap(settings, R.id.ownershezhi_tel_layout);
 		Activity modify = Ui.follow();
 		Ui.type(modify, R.id.shezhimodifytel_validatecode_edt, sendCode(modify, tel));
 		Ui.type(modify, R.id.shezhimodifytel_newtel_edt, newTel);
-		Ui.type(modify, R.id.shezhimodifytel_password_edt, "xyz789");
+		Ui.type(modify, R.id.shezhimodifytel_password_edt, "abc123");
 		Ui.tap(modify, R.id.shezhimodifytel_modify_but);
 		assertEquals("手机号码修改成功，请重新登录~", Ui.toast());
+		assertEquals(userId, users.login(newTel, pw("abc123")));
+
+		login = Ui.follow();
+		Ui.tap(login, R.id.retrievePassword_tv);
+		Activity retrieve = Ui.follow();
+		Ui.type(retrieve, R.id.retrieve_tel_edt, newTel);
+		Ui.type(retrieve, R.id.retrieve_validatecode_edt, sendCode(retrieve, newTel));
+		Ui.type(retrieve, R.id.retrieve_password_edt, "xyz789");
+		Ui.tap(retrieve, R.id.retrieve_but);
 		login = Ui.follow();
 		Ui.type(login, R.id.login_telephone_edt, newTel);
 		Ui.type(login, R.id.login_password_edt, "xyz789");

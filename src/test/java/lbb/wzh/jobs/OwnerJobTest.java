@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,10 @@ public class OwnerJobTest {
 		Activity modify = Ui.follow();
 		Ui.type(modify, R.id.ownerdetail_usernickname_et, "车主小王");
 		Ui.type(modify, R.id.ownerdetail_school_et, "郑州大学");
+		Ui.tap(modify, R.id.ownerdetail_driving_tv);
+		ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		ListView ages = (ListView) choices.getChildAt(1);
+		ages.performItemClick(ages.getChildAt(3), 3, 3);
 		Ui.tap(modify, R.id.ownermodify_userlogo_iv);
 		shadowOf(modify.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
 		Intent pick = shadowOf(modify).getNextStartedActivityForResult().intent;
@@ -69,6 +74,7 @@ public class OwnerJobTest {
 		UserSocialInfoBean mine = profile(me);
 		assertEquals("车主小王", mine.getUserNickname());
 		assertEquals("郑州大学", mine.getUserSchool());
+		assertEquals("好司机(3~5年)", mine.getUserDriving());
 		assertTrue(mine.getUserLogo().endsWith("user_photo.jpg"));
 
 		Activity theirs = Ui.open(OwnerDetailActivity.class, new Intent().putExtra("detailUserId", "1").putExtra("followFlag", "33000"));

@@ -43,7 +43,9 @@ public class OwnerJobTest {
 		assertEquals("13720000101", text(home, R.id.owner_usernickname_tv));
 		assertEquals("大众卡", text(home, R.id.owner_usergrade_tv));
 		assertEquals("￥0.00", text(home, R.id.owner_mycash_tv));
-		assertEquals("13720000101", text(Ui.open(OwnerActivity.class), R.id.owner_usernickname_tv));
+		Activity page = Ui.open(OwnerActivity.class);
+		assertEquals("13720000101", text(page, R.id.owner_usernickname_tv));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.main_tip_iv).getVisibility());
 
 		Ui.tap(home, R.id.owner_shezhi_ib);
 		Activity settings = Ui.follow();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,8 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import lbb.wzh.Ui;
 import lbb.wzh.activity.OwnerActivity;
 import lbb.wzh.activity.R;
-import lbb.wzh.api.TestServer;
-import lbb.wzh.api.service.FoundService;
 import lbb.wzh.api.service.UserService;
 import lbb.wzh.data.persitence.UserSocialInfoBean;
 import lbb.wzh.ui.activity.home.HomeActivity;
@@ -37,8 +36,6 @@ public class OwnerJobTest {
 
 	@Test
 	public void summarySettingsProfileAvatarFollowFansAndPosts() throws Exception {
-		String other = TestServer.register("13720000102", "");
-		new FoundService().addDynamicInfo(other, "新车到了", "34.7466", "113.6253", "金水路");
 		String me = Ui.login("13720000101");
 
 		Activity home = Ui.open(HomeActivity.class);
@@ -46,7 +43,9 @@ public class OwnerJobTest {
 		assertEquals("13720000101", text(home, R.id.owner_usernickname_tv));
 		assertEquals("大众卡", text(home, R.id.owner_usergrade_tv));
 		assertEquals("￥0.00", text(home, R.id.owner_mycash_tv));
-		assertEquals("13720000101", text(Ui.open(OwnerActivity.class), R.id.owner_usernickname_tv));
+		Activity page = Ui.open(OwnerActivity.class);
+		assertEquals("13720000101", text(page, R.id.owner_usernickname_tv));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.main_tip_iv).getVisibility());
 
 		Ui.tap(home, R.id.owner_shezhi_ib);
 		Activity settings = Ui.follow();
@@ -60,6 +59,10 @@ public class OwnerJobTest {
 		Activity modify = Ui.follow();
 		Ui.type(modify, R.id.ownerdetail_usernickname_et, "车主小王");
 		Ui.type(modify, R.id.ownerdetail_school_et, "郑州大学");
+		Ui.tap(modify, R.id.ownerdetail_driving_tv);
+		ViewGroup choices = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+		ListView ages = (ListView) choices.getChildAt(1);
+		ages.performItemClick(ages.getChildAt(3), 3, 3);
 		Ui.tap(modify, R.id.ownermodify_userlogo_iv);
 		shadowOf(modify.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
 		Intent pick = shadowOf(modify).getNextStartedActivityForResult().intent;
@@ -73,9 +76,10 @@ public class OwnerJobTest {
 		UserSocialInfoBean mine = profile(me);
 		assertEquals("车主小王", mine.getUserNickname());
 		assertEquals("郑州大学", mine.getUserSchool());
+		assertEquals("好司机(3~5年)", mine.getUserDriving());
 		assertTrue(mine.getUserLogo().endsWith("user_photo.jpg"));
 
-		Activity theirs = Ui.open(OwnerDetailActivity.class, new Intent().putExtra("detailUserId", other).putExtra("followFlag", "33000"));
+		Activity theirs = Ui.open(OwnerDetailActivity.class, new Intent().putExtra("detailUserId", "1").putExtra("followFlag", "33000"));
 		Ui.tap(theirs, R.id.ownerdetail_follow_tv);
 		assertEquals("关注成功~", Ui.toast());
 		assertEquals("1", profile(me).getUserFollow());
@@ -83,11 +87,11 @@ public class OwnerJobTest {
 		Ui.tap(theirs, R.id.fans_layout);
 		assertEquals("车主小王", text(row(Ui.follow(), R.id.fans_listview), R.id.follow_usernickname_tv));
 		Ui.tap(theirs, R.id.dynamic_layout);
-		assertEquals("新车到了", text(row(Ui.follow(), R.id.founddynamic_listview), R.id.dynamic_content_tv));
+		assertEquals("今天洗车了", text(row(Ui.follow(), R.id.founddynamic_listview), R.id.dynamic_content_tv));
 		scrollTo(detail, R.id.follow_layout);
 		Ui.tap(detail, R.id.follow_layout);
 		View follow = row(Ui.follow(), R.id.follow_listview);
-		assertEquals("13720000102", text(follow, R.id.follow_usernickname_tv));
+		assertEquals("老司机", text(follow, R.id.follow_usernickname_tv));
 		follow.findViewById(R.id.follow_addfollow_tv).performClick();
 		Ui.run(1500);
 		assertEquals("取消关注成功~", Ui.toast());
@@ -112,8 +116,9 @@ public class OwnerJobTest {
 		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
-	/** The first row of the list. */
+	/** The last row of the list: the latest follower, the oldest post. */
 	private static View row(Activity screen, int list) {
-		return ((ListView) screen.findViewById(list)).getChildAt(0);
+		ListView rows = (ListView) screen.findViewById(list);
+		return rows.getChildAt(rows.getChildCount() - 1);
 	}
 }

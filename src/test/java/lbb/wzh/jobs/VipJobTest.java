@@ -69,7 +69,7 @@ public class VipJobTest {
 	}
 
 	@Test
-	public void couponThenBalancePayRefused() throws Exception {
+	public void couponThenBalanceAndWechatPayRefused() throws Exception {
 		String userId = Ui.login("13730000005");
 		Activity pay = Ui.open(VIPPayActivity.class, new Intent().putExtra("userTel", "13730000005"));
 		assertEquals("共1张优惠券可用 >", ((TextView) pay.findViewById(R.id.pay_coupon_tv)).getText().toString());
@@ -92,5 +92,10 @@ public class VipJobTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tiptext_tv)).getText().toString());
 		assertTrue(new UserService().queryVIPInfo(userId).startsWith("18000"));
 		assertEquals("1", new UserService().queryCouponInfoCount(userId, "VIP", "980"));
+
+		Ui.tap(pay, R.id.payway_wx);
+		Ui.tap(pay, R.id.pay_pay_but);
+		Ui.follow();
+		assertEquals("微信支付取消~", Ui.toast());
 	}
 }

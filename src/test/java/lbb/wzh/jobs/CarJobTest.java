@@ -25,30 +25,24 @@ import lbb.wzh.Ui;
 import lbb.wzh.activity.R;
 import lbb.wzh.activity.UserCarBrandActivity;
 import lbb.wzh.activity.UserCarInfoActivity;
-import lbb.wzh.activity.UserCarInfoModifyActivity;
 import lbb.wzh.api.service.UserService;
 import lbb.wzh.data.persitence.UserCarInfo;
 import lbb.wzh.utils.JsonUtil;
 
-/** Car: view the car, pick a brand and model, edit the plate, upload a licence photo; the car screen shows it. */
+/** Car: add a car (brand and model, plate, a licence photo) and see it; edit one, with the searches and plate that are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CarJobTest {
 
 	@Test
-	public void pickBrandEditPlateUploadPhoto() throws Exception {
+	public void addCarWithBrandPlateAndPhoto() throws Exception {
 		String userId = Ui.login("13730000001");
 		Activity car = Ui.open(UserCarInfoActivity.class);
-		Ui.tap(car, R.id.usercarinfo_modify_iv);
-		Activity modify = Ui.follow();
-
-		Ui.tap(modify, R.id.userCarinfo_brand_layout);
-		Intent ask = Ui.next();
-		Activity brand = Ui.open(UserCarBrandActivity.class, ask);
+		Ui.tap(car, R.id.usercarinfo_add_tv);
+		Activity brand = Ui.follow();
 		Ui.type(brand, R.id.car_brand_ed, "大众");
 		Ui.tap(brand, R.id.search_but);
-		ListView models = (ListView) brand.findViewById(R.id.carmodel_listview);
-		models.performItemClick(null, 1, 0);
-		shadowOf(modify).receiveResult(ask, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
+		((ListView) brand.findViewById(R.id.carmodel_listview)).performItemClick(null, 1, 0);
+		Activity modify = Ui.follow();
 		assertEquals("大众速腾", ((TextView) modify.findViewById(R.id.carinfo_brand_tv)).getText().toString());
 
 		Ui.tap(modify, R.id.usercarinfo_license_but);
@@ -69,6 +63,7 @@ public class CarJobTest {
 		Ui.tap(modify, R.id.usercarinfo_submit_tv);
 		UserCarInfo held = JsonUtil.JsonToUserCarInfo(new UserService().queryUserCarInfoByUserId(userId)).get(0);
 		assertEquals("豫A·12345", held.getCarNumb());
+		assertEquals("vw.png", held.getCarBrandLogo());
 		assertTrue(held.getDrivingLicenseFront().endsWith("_drivingLicenseFront"));
 
 		car = Ui.open(UserCarInfoActivity.class);
@@ -77,21 +72,30 @@ public class CarJobTest {
 	}
 
 	@Test
-	public void addCarBranchAndRefusals() throws Exception {
-		Activity brand = Ui.open(UserCarBrandActivity.class, new Intent().putExtra("carBrandFlag", "true"));
+	public void editCarPicksBrandAndRefusesSearchesAndShortPlate() throws Exception {
+		String userId = Ui.login("13730000004");
+		new UserService().updateUserCarInfo(userId, "丰田卡罗拉", "toyota.png", "京B·54321");
+		Activity car = Ui.open(UserCarInfoActivity.class);
+		Ui.tap(car, R.id.usercarinfo_modify_iv);
+		Activity modify = Ui.follow();
+		assertEquals("京", ((TextView) modify.findViewById(R.id.usercarinfo_province_tv)).getText().toString());
+		assertEquals("54321", ((TextView) modify.findViewById(R.id.usercarinfo_carnumb_et)).getText().toString());
+
+		Ui.tap(modify, R.id.userCarinfo_brand_layout);
+		Intent ask = Ui.next();
+		Activity brand = Ui.open(UserCarBrandActivity.class, ask);
 		Ui.tap(brand, R.id.search_but);
 		assertEquals("请输入车辆品牌~", Ui.toast());
 		Ui.type(brand, R.id.car_brand_ed, "宝马");
 		Ui.tap(brand, R.id.search_but);
 		assertEquals(View.VISIBLE, brand.findViewById(R.id.carbrand_tip_tv).getVisibility());
 		assertEquals(View.INVISIBLE, brand.findViewById(R.id.carmodel_listview).getVisibility());
-
-		Ui.type(brand, R.id.car_brand_ed, "丰田");
+		Ui.type(brand, R.id.car_brand_ed, "大众");
 		Ui.tap(brand, R.id.search_but);
 		((ListView) brand.findViewById(R.id.carmodel_listview)).performItemClick(null, 0, 0);
-		Activity modify = Ui.follow();
-		assertEquals(UserCarInfoModifyActivity.class, modify.getClass());
-		assertEquals("丰田卡罗拉", ((TextView) modify.findViewById(R.id.carinfo_brand_tv)).getText().toString());
+		shadowOf(modify).receiveResult(ask, shadowOf(brand).getResultCode(), shadowOf(brand).getResultIntent());
+		assertEquals("大众朗逸", ((TextView) modify.findViewById(R.id.carinfo_brand_tv)).getText().toString());
+
 		Ui.type(modify, R.id.usercarinfo_carnumb_et, "1234");
 		Ui.tap(modify, R.id.usercarinfo_submit_tv);
 		assertEquals("请完整填写车牌号~", Ui.toast());

@@ -55,7 +55,7 @@ public class VipJobTest {
 		PayTask.setNextPaid(true);
 		Ui.tap(pay, R.id.pay_pay_but);
 		assertEquals(OwnerVIPActivity.class.getName(), Ui.next().getComponent().getClassName());
-		assertTrue(pay.isFinishing());
+		assertTrue(pay.isFinishing() && center.isFinishing());
 		assertTrue(new UserService().queryVIPInfo(userId).startsWith("18001"));
 
 		center = Ui.open(OwnerVIPActivity.class, new Intent().putExtra("userTel", "13730000003"));

@@ -54,11 +54,12 @@ public class VipJobTest {
 
 		PayTask.setNextPaid(true);
 		Ui.tap(pay, R.id.pay_pay_but);
-		assertEquals(OwnerVIPActivity.class.getName(), Ui.next().getComponent().getClassName());
+		Intent after = Ui.next();
+		assertEquals(OwnerVIPActivity.class.getName(), after.getComponent().getClassName());
 		assertTrue(pay.isFinishing() && center.isFinishing());
 		assertTrue(new UserService().queryVIPInfo(userId).startsWith("18001"));
 
-		center = Ui.open(OwnerVIPActivity.class, new Intent().putExtra("userTel", "13730000003"));
+		center = Ui.open(OwnerVIPActivity.class, after);
 		assertEquals(View.INVISIBLE, center.findViewById(R.id.btn_lbb_vip_center_buy).getVisibility());
 		Ui.tap(center, R.id.buyvip_record_iv);
 		Activity records = Ui.follow();

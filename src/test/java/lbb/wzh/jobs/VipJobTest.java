@@ -54,11 +54,12 @@ public class VipJobTest {
 
 		PayTask.setNextPaid(true);
 		Ui.tap(pay, R.id.pay_pay_but);
-		assertEquals(OwnerVIPActivity.class.getName(), Ui.next().getComponent().getClassName());
-		assertTrue(pay.isFinishing());
+		Intent after = Ui.next();
+		assertEquals(OwnerVIPActivity.class.getName(), after.getComponent().getClassName());
+		assertTrue(pay.isFinishing() && center.isFinishing());
 		assertTrue(new UserService().queryVIPInfo(userId).startsWith("18001"));
 
-		center = Ui.open(OwnerVIPActivity.class, new Intent().putExtra("userTel", "13730000003"));
+		center = Ui.open(OwnerVIPActivity.class, after);
 		assertEquals(View.INVISIBLE, center.findViewById(R.id.btn_lbb_vip_center_buy).getVisibility());
 		Ui.tap(center, R.id.buyvip_record_iv);
 		Activity records = Ui.follow();
@@ -69,7 +70,7 @@ public class VipJobTest {
 	}
 
 	@Test
-	public void couponThenBalancePayRefused() throws Exception {
+	public void couponThenBalanceAndWechatPayRefused() throws Exception {
 		String userId = Ui.login("13730000005");
 		Activity pay = Ui.open(VIPPayActivity.class, new Intent().putExtra("userTel", "13730000005"));
 		assertEquals("共1张优惠券可用 >", ((TextView) pay.findViewById(R.id.pay_coupon_tv)).getText().toString());
@@ -92,5 +93,10 @@ public class VipJobTest {
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tiptext_tv)).getText().toString());
 		assertTrue(new UserService().queryVIPInfo(userId).startsWith("18000"));
 		assertEquals("1", new UserService().queryCouponInfoCount(userId, "VIP", "980"));
+
+		Ui.tap(pay, R.id.payway_wx);
+		Ui.tap(pay, R.id.pay_pay_but);
+		Ui.follow();
+		assertEquals("微信支付取消~", Ui.toast());
 	}
 }

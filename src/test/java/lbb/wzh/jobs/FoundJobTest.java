@@ -30,7 +30,9 @@ import lbb.wzh.utils.JsonUtil;
 @RunWith(RobolectricTestRunner.class)
 public class FoundJobTest {
 
-	private static String text(Activity activity, int id) {
+	/** The text of the view with that id, scrolled onto the screen. */
+	static String text(Activity activity, int id) throws InterruptedException {
+		scrollTo(activity, id);
 		return ((TextView) Ui.shown(activity.getWindow().getDecorView(), id)).getText().toString();
 	}
 

@@ -43,6 +43,12 @@ public class FoundJobTest {
 		Ui.run(100);
 	}
 
+	/** Scrolls the view with that id onto the screen and taps it. */
+	static void tap(Activity activity, int id) throws InterruptedException {
+		scrollTo(activity, id);
+		Ui.tap(activity, id);
+	}
+
 	/** Plays the page load of the WebView with that id as the device's WebView reports it. */
 	static void load(Activity activity, int id) {
 		WebView page = (WebView) activity.findViewById(id);

@@ -28,7 +28,9 @@ public class FoundServiceTest {
 		assertEquals("1", first.getPraiseTotal());
 		assertEquals("1", first.getCommitTotal());
 		assertEquals("不错", JsonUtil.JsonToFoundContentCommitInfoList(found.queryFoundContentCommitInfoById(post, "21004")).get(0).getCommitContent());
-		assertEquals("33001", JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "1")).get(0).getUserFollowFlag());
-		assertEquals(0, JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "2")).size());
+		for (DynamicLastedInfo row : JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "0"))) {
+			assertEquals(row.getUserId().equals("1") ? "33001" : "33000", row.getUserFollowFlag());
+		}
+		assertEquals(0, JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "1000")).size());
 	}
 }

@@ -36,9 +36,13 @@ public class FoundJobTest {
 		return ((TextView) Ui.shown(activity.getWindow().getDecorView(), id)).getText().toString();
 	}
 
-	/** Scrolls the found page as a user would until the view with that id is on the screen. */
+	/** Scrolls as a user would until the view with that id (once the screen shows it) is on the screen. */
 	static void scrollTo(Activity activity, int id) throws InterruptedException {
 		View view = activity.findViewById(id);
+		for (int i = 0; view == null && i < 100; i++) {
+			Ui.run(100);
+			view = activity.findViewById(id);
+		}
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		Ui.run(100);
 	}

@@ -58,6 +58,7 @@ public class ToolsJobTest {
 	public void webPagesTechniciansMortgageAgency() throws Exception {
 		String user = Ui.login("13750000017");
 		Activity home = Ui.open(HomeActivity.class);
+		Ui.tap(home, R.id.main_but);
 		Ui.tap(home, R.id.main_tool_ib);
 		Activity tools = Ui.follow();
 		assertEquals(ToolActivity.class, tools.getClass());

@@ -30,15 +30,27 @@ import lbb.wzh.utils.JsonUtil;
 @RunWith(RobolectricTestRunner.class)
 public class FoundJobTest {
 
-	private static String text(Activity activity, int id) {
+	/** The text of the view with that id, scrolled onto the screen. */
+	static String text(Activity activity, int id) throws InterruptedException {
+		scrollTo(activity, id);
 		return ((TextView) Ui.shown(activity.getWindow().getDecorView(), id)).getText().toString();
 	}
 
-	/** Scrolls the found page as a user would until the view with that id is on the screen. */
+	/** Scrolls as a user would until the view with that id (once the screen shows it) is on the screen. */
 	static void scrollTo(Activity activity, int id) throws InterruptedException {
 		View view = activity.findViewById(id);
+		for (int i = 0; view == null && i < 100; i++) {
+			Ui.run(100);
+			view = activity.findViewById(id);
+		}
 		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		Ui.run(100);
+	}
+
+	/** Scrolls the view with that id onto the screen and taps it. */
+	static void tap(Activity activity, int id) throws InterruptedException {
+		scrollTo(activity, id);
+		Ui.tap(activity, id);
 	}
 
 	/** Plays the page load of the WebView with that id as the device's WebView reports it. */

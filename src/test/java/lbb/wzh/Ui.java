@@ -43,7 +43,7 @@ public class Ui {
 	/** Runs the main looper for millis of its clock while the server's replies come in. */
 	public static void run(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 100) {
-			Thread.sleep(10);
+			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
 		}
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,10 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import lbb.wzh.Ui;
+import lbb.wzh.activity.FoundActivity;
+import lbb.wzh.activity.FoundCarFriendActivity;
 import lbb.wzh.activity.FoundContentActivity;
 import lbb.wzh.activity.FoundContentCommitActivity;
 import lbb.wzh.activity.FoundContentDetailActivity;
+import lbb.wzh.activity.FoundDynamicLastedActivity;
 import lbb.wzh.activity.FoundNoticeActivity;
+import lbb.wzh.activity.LoginActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.activity.UserActivityDetailActivity;
 import lbb.wzh.activity.UserActivityZoneActivity;
@@ -107,5 +112,27 @@ public class FoundJobTest {
 		load(activity, R.id.activityzone_webview);
 		Ui.tap(activity, R.id.activity_share_iv);
 		assertTrue(Ui.toast().startsWith("分享成功"));
+	}
+
+	@Test
+	public void foundActivityBlankCommentAndGuestCollect() throws Exception {
+		Activity found = Ui.open(FoundActivity.class);
+		tap(found, R.id.found_all_dynamic_tv);
+		assertEquals(FoundDynamicLastedActivity.class.getName(), Ui.next().getComponent().getClassName());
+		Ui.tap(found, R.id.found_friend_layout);
+		assertEquals(FoundCarFriendActivity.class.getName(), Ui.next().getComponent().getClassName());
+
+		Intent content = new Intent().putExtra("foundContentId", "2").putExtra("foundType", "21001").putExtra("collectFlag", "60000")
+				.putExtra("collectTotal", "0").putExtra("commitTotal", "0");
+		Activity detail = Ui.open(FoundContentDetailActivity.class, content);
+		Ui.tap(detail, R.id.foundcommonsensedetail_collect_iv);
+		assertEquals(LoginActivity.class.getName(), Ui.next().getComponent().getClassName());
+
+		Ui.login("13750000025");
+		Activity comments = Ui.open(FoundContentCommitActivity.class, content);
+		Ui.type(comments, R.id.commit_content_ed, "   ");
+		Ui.tap(comments, R.id.commit_sub_but);
+		assertEquals("请输入评论哦~", Ui.toast());
+		assertEquals("[]", new FoundService().queryFoundContentCommitInfoById("2", "21001"));
 	}
 }

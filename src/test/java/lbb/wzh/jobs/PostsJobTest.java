@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +89,30 @@ public class PostsJobTest {
 		Ui.tap(around, R.id.dynamic_praise_iv);
 		assertEquals("2", FoundJobTest.text(around, R.id.dynamic_praisetotal_tv));
 		assertEquals("2", JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "0")).get(0).getPraiseTotal());
+	}
+
+	@Test
+	public void latestFeedPagesAndPostNeedsPhoto() throws Exception {
+		String user = Ui.login("13750000026");
+		FoundService found = new FoundService();
+		for (int i = 0; i < 11; i++) {
+			found.addDynamicInfo(user, "第" + i + "条", "34.7466", "113.6253", "金水路");
+		}
+		Activity lasted = Ui.open(FoundDynamicLastedActivity.class);
+		ListView list = (ListView) lasted.findViewById(R.id.founddynamic_listview);
+		assertEquals(10, list.getAdapter().getCount());
+		list.setSelection(9);
+		Ui.run(100);
+		shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		Ui.run(1500);
+		List<DynamicLastedInfo> next = JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "10"));
+		assertEquals(10 + next.size(), list.getAdapter().getCount());
+		list.setSelection(10);
+		assertEquals(next.get(0).getDynamicContent(), FoundJobTest.text(lasted, R.id.dynamic_content_tv));
+
+		Activity add = Ui.open(FoundDynamicAddActivity.class);
+		Ui.type(add, R.id.founddynamic_content_ed, "没有图");
+		Ui.tap(add, R.id.activity_selectimg_send);
+		assertEquals("请至少选择一张图片~", Ui.toast());
 	}
 }

@@ -99,4 +99,22 @@ public class ToolsJobTest {
 		assertEquals(HomeActivity.class.getName(), Ui.next().getComponent().getClassName());
 		assertTrue(new AgencyService().queryAgencyInfo(user).contains("\"contactTel\":\"13750000017\""));
 	}
+
+	@Test
+	public void formsRefuseMissingFields() throws Exception {
+		String user = Ui.login("13750000027");
+		Activity main = Ui.open(MainActivity.class);
+		Activity mortgage = Ui.open(MortgageActivity.class);
+		Ui.type(mortgage, R.id.carBrand_ed, "大众朗逸");
+		FoundJobTest.tap(mortgage, R.id.mortgage_service_tv);
+		assertEquals("请填写贷款额度~", Ui.toast());
+
+		FoundJobTest.tap(main, R.id.main_agency_tv);
+		Activity agency = Ui.follow();
+		Ui.type(agency, R.id.agency_contactTel_ed, "12345");
+		FoundJobTest.tap(agency, R.id.agency_sub_tv);
+		assertEquals("请输入有效的手机号~", Ui.toast());
+		assertEquals("[]", new ToolService().queryMortgageInfo(user));
+		assertEquals("[]", new AgencyService().queryAgencyInfo(user));
+	}
 }

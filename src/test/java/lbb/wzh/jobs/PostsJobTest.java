@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -109,6 +110,13 @@ public class PostsJobTest {
 		assertEquals(10 + next.size(), list.getAdapter().getCount());
 		list.setSelection(10);
 		assertEquals(next.get(0).getDynamicContent(), FoundJobTest.text(lasted, R.id.dynamic_content_tv));
+
+		Activity around = Ui.open(FoundDynamicAroundActivity.class);
+		RecyclerView grid = (RecyclerView) around.findViewById(R.id.recyclerview);
+		assertEquals(10, grid.getAdapter().getItemCount());
+		grid.smoothScrollToPosition(9);
+		Ui.run(1500);
+		assertEquals(10 + JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "10")).size(), grid.getAdapter().getItemCount());
 
 		Activity add = Ui.open(FoundDynamicAddActivity.class);
 		Ui.type(add, R.id.founddynamic_content_ed, "没有图");

@@ -80,6 +80,8 @@ public class FoundJobTest {
 		Ui.tap(contents, R.id.found_commonsensedetial_but);
 		Activity detail = Ui.follow();
 		assertEquals(FoundContentDetailActivity.class, detail.getClass());
+		assertEquals("http://www.app.example/found/1.html",
+				shadowOf((WebView) detail.findViewById(R.id.foundcommonsensedetail_webview)).getLastLoadedUrl());
 		Ui.tap(detail, R.id.foundcommonsensedetail_collect_iv);
 		assertEquals("1", text(detail, R.id.foundcommonsensedetail_collect_tv));
 		assertEquals("60001", JsonUtil.JsonToFoundContentInfoList("21000", new FoundService().queryFoundContentInfo(user, "21000"))

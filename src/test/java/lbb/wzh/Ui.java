@@ -63,10 +63,31 @@ public class Ui {
 		((TextView) activity.findViewById(id)).setText(text);
 	}
 
-	/** Taps the view with that id that is on the screen, as a user can. */
+	/** Taps the view with that id, scrolled onto the screen first where it isn't, as a user does. */
 	public static void tap(Activity activity, int id) throws InterruptedException {
+		if (shown(activity.getWindow().getDecorView(), id) == null) {
+			scrollTo(activity, id);
+		}
 		shown(activity.getWindow().getDecorView(), id).performClick();
 		run(1500);
+	}
+
+	/** Scrolls as a user would until the view with that id (once the screen shows it) is on the screen. */
+	public static void scrollTo(Activity activity, int id) throws InterruptedException {
+		View view = activity.findViewById(id);
+		for (int i = 0; view == null && i < 100; i++) {
+			run(100);
+			view = activity.findViewById(id);
+		}
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		run(100);
+	}
+
+	/** The text of the view with that id, scrolled onto the screen. */
+	public static String text(Activity activity, int id) throws InterruptedException {
+		scrollTo(activity, id);
+		View view = shown(activity.getWindow().getDecorView(), id);
+		return ((TextView) (view != null ? view : activity.findViewById(id))).getText().toString();
 	}
 
 	/** The first view with that id that is on the screen (pages of a pager that are off it don't count). */

@@ -3,9 +3,6 @@ package lbb.wzh.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.graphics.Rect;
-import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,25 +30,23 @@ public class CashJobTest {
 		Ui.tap(home, R.id.owner_but);
 		Ui.tap(home, R.id.owner_withdraw_but);
 		Activity withdraw = Ui.follow();
-		assertEquals("￥98.00", text(withdraw, R.id.withdraw_mycash_tv));
+		assertEquals("￥98.00", Ui.text(withdraw, R.id.withdraw_mycash_tv));
 		fill(withdraw, "13740000021", "654321");
 		Ui.tap(withdraw, R.id.withdraw_sub_but);
-		assertEquals("提现申请成功提交，等待确认！", text(Ui.follow(), R.id.withdrawdetail_introduce_tv));
+		assertEquals("提现申请成功提交，等待确认！", Ui.text(Ui.follow(), R.id.withdrawdetail_introduce_tv));
 		assertEquals("48.00", users.getMyCash(userId));
 
 		Ui.tap(Ui.open(WithdrawActivity.class), R.id.withdraw_record_iv);
 		Activity records = Ui.follow();
-		assertEquals("-50元", text(records, R.id.withdraw_total_tv));
-		assertEquals("等待后台确认", text(records, R.id.withdraw_status_tv));
+		assertEquals("-50元", Ui.text(records, R.id.withdraw_total_tv));
+		assertEquals("等待后台确认", Ui.text(records, R.id.withdraw_status_tv));
 		Ui.tap(records, R.id.wihtdrawrecord_detail_frameLayout);
 		assertEquals(WithdrawDetailActivity.class.getName(), Ui.next().getComponent().getClassName());
 
-		View billButton = home.findViewById(R.id.owner_bill_but);
-		billButton.requestRectangleOnScreen(new Rect(0, 0, billButton.getWidth(), billButton.getHeight()), true); // the user scrolls to it
 		Ui.tap(home, R.id.owner_bill_but);
 		Activity bill = Ui.follow();
-		assertEquals("-50.00元", text(bill, R.id.bill_total_tv));
-		assertEquals("提现", text(bill, R.id.bill_reason_tv));
+		assertEquals("-50.00元", Ui.text(bill, R.id.bill_total_tv));
+		assertEquals("提现", Ui.text(bill, R.id.bill_reason_tv));
 	}
 
 	@Test
@@ -88,7 +83,4 @@ public class CashJobTest {
 		Ui.type(withdraw, R.id.withdraw_password_et, password);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

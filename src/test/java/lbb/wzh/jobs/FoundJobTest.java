@@ -6,10 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
-import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,29 +32,6 @@ import lbb.wzh.utils.JsonUtil;
 @RunWith(RobolectricTestRunner.class)
 public class FoundJobTest {
 
-	/** The text of the view with that id, scrolled onto the screen. */
-	static String text(Activity activity, int id) throws InterruptedException {
-		scrollTo(activity, id);
-		return ((TextView) Ui.shown(activity.getWindow().getDecorView(), id)).getText().toString();
-	}
-
-	/** Scrolls as a user would until the view with that id (once the screen shows it) is on the screen. */
-	static void scrollTo(Activity activity, int id) throws InterruptedException {
-		View view = activity.findViewById(id);
-		for (int i = 0; view == null && i < 100; i++) {
-			Ui.run(100);
-			view = activity.findViewById(id);
-		}
-		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-		Ui.run(100);
-	}
-
-	/** Scrolls the view with that id onto the screen and taps it. */
-	static void tap(Activity activity, int id) throws InterruptedException {
-		scrollTo(activity, id);
-		Ui.tap(activity, id);
-	}
-
 	/** Plays the page load of the WebView with that id as the device's WebView reports it. */
 	static void load(Activity activity, int id) {
 		WebView page = (WebView) activity.findViewById(id);
@@ -71,19 +45,19 @@ public class FoundJobTest {
 		Activity home = Ui.open(HomeActivity.class);
 		Ui.tap(home, R.id.found_but);
 
-		scrollTo(home, R.id.found_car_about_iv);
+		Ui.scrollTo(home, R.id.found_car_about_iv);
 		Ui.tap(home, R.id.found_car_about_iv);
 		Activity contents = Ui.follow();
 		assertEquals(FoundContentActivity.class, contents.getClass());
 		Ui.tap(contents, R.id.found_commonsense_layout);
-		assertEquals("轮胎多久换一次", text(contents, R.id.commonsensetheme_tv));
+		assertEquals("轮胎多久换一次", Ui.text(contents, R.id.commonsensetheme_tv));
 		Ui.tap(contents, R.id.found_commonsensedetial_but);
 		Activity detail = Ui.follow();
 		assertEquals(FoundContentDetailActivity.class, detail.getClass());
 		assertEquals("http://www.app.example/found/1.html",
 				shadowOf((WebView) detail.findViewById(R.id.foundcommonsensedetail_webview)).getLastLoadedUrl());
 		Ui.tap(detail, R.id.foundcommonsensedetail_collect_iv);
-		assertEquals("1", text(detail, R.id.foundcommonsensedetail_collect_tv));
+		assertEquals("1", Ui.text(detail, R.id.foundcommonsensedetail_collect_tv));
 		assertEquals("60001", JsonUtil.JsonToFoundContentInfoList("21000", new FoundService().queryFoundContentInfo(user, "21000"))
 				.get(0).getCollectFlage());
 		Ui.tap(detail, R.id.foundcommonsensedetail_share_iv);
@@ -94,15 +68,15 @@ public class FoundJobTest {
 		assertEquals(FoundContentCommitActivity.class, comments.getClass());
 		Ui.type(comments, R.id.commit_content_ed, "换胎看磨损");
 		Ui.tap(comments, R.id.commit_sub_but);
-		assertEquals("换胎看磨损", text(comments, R.id.commit_content_tv));
+		assertEquals("换胎看磨损", Ui.text(comments, R.id.commit_content_tv));
 		assertEquals("换胎看磨损", JsonUtil.JsonToFoundContentCommitInfoList(new FoundService()
 				.queryFoundContentCommitInfoById("1", "21000")).get(0).getCommitContent());
 
-		scrollTo(home, R.id.found_notice_iv);
+		Ui.scrollTo(home, R.id.found_notice_iv);
 		Ui.tap(home, R.id.found_notice_iv);
 		Activity notices = Ui.follow();
 		assertEquals(FoundNoticeActivity.class, notices.getClass());
-		assertEquals("系统通知:欢迎使用", text(notices, R.id.notice_content_tv));
+		assertEquals("系统通知:欢迎使用", Ui.text(notices, R.id.notice_content_tv));
 
 		Ui.tap(home, R.id.found_activity_layout);
 		Activity zone = Ui.follow();
@@ -110,7 +84,7 @@ public class FoundJobTest {
 		Ui.tap(zone, R.id.activity_iv);
 		Activity activity = Ui.follow();
 		assertEquals(UserActivityDetailActivity.class, activity.getClass());
-		assertEquals("新车主礼包", text(activity, R.id.activitytheme_tv));
+		assertEquals("新车主礼包", Ui.text(activity, R.id.activitytheme_tv));
 		load(activity, R.id.activityzone_webview);
 		Ui.tap(activity, R.id.activity_share_iv);
 		assertTrue(Ui.toast().startsWith("分享成功"));
@@ -119,7 +93,7 @@ public class FoundJobTest {
 	@Test
 	public void foundActivityBlankCommentAndGuestCollect() throws Exception {
 		Activity found = Ui.open(FoundActivity.class);
-		tap(found, R.id.found_all_dynamic_tv);
+		Ui.tap(found, R.id.found_all_dynamic_tv);
 		assertEquals(FoundDynamicLastedActivity.class.getName(), Ui.next().getComponent().getClassName());
 		Ui.tap(found, R.id.found_friend_layout);
 		assertEquals(FoundCarFriendActivity.class.getName(), Ui.next().getComponent().getClassName());

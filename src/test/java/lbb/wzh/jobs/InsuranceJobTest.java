@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import lbb.wzh.Ui;
 import lbb.wzh.activity.InsuranceActivity;
-import lbb.wzh.activity.OwnerInsuranceActivity;
 import lbb.wzh.activity.OwnerInsuranceDetailActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.api.service.InsuranceService;
@@ -66,10 +65,10 @@ public class InsuranceJobTest {
 		assertEquals(2, ((ListView) mine.findViewById(R.id.myinsurance_listview)).getAdapter().getCount());
 		Ui.tap(mine, R.id.myinsurance_detail_but);
 		Activity detail = Ui.follow();
-		assertEquals("等待核保", text(detail, R.id.myinsurance_status_tv));
+		assertEquals("等待核保", Ui.text(detail, R.id.myinsurance_status_tv));
 		Ui.tap(detail, R.id.myinsurance_operate_but);
 		answer("不买了");
-		assertEquals("取消原因：不买了", text(detail, R.id.insurance_reason_tv));
+		assertEquals("取消原因：不买了", Ui.text(detail, R.id.insurance_reason_tv));
 
 		InsuranceService insurance = new InsuranceService();
 		List<lbb.wzh.data.persitence.InsuranceInfoBean> policies = JsonUtil.JsonToInsuranceInfoBeanList(insurance.queryInsuranceInfoByUserId(userId));
@@ -78,10 +77,10 @@ public class InsuranceJobTest {
 		System.setProperty("lbb.server.insurerStepSeconds", "0"); // the insurer prices the other one now
 
 		detail = Ui.open(OwnerInsuranceDetailActivity.class, new Intent().putExtra("insuranceId", insuranceId).putExtra("userTel", "13740000001"));
-		assertEquals("此次车险总价为3050.00元", text(detail, R.id.insurance_reason_tv));
+		assertEquals("此次车险总价为3050.00元", Ui.text(detail, R.id.insurance_reason_tv));
 		Ui.tap(detail, R.id.myinsurance_operate_but);
 		InsurancePayActivity pay = (InsurancePayActivity) Ui.follow();
-		assertEquals("2684.0元", text(pay, R.id.pay_total_tv));
+		assertEquals("2684.0元", Ui.text(pay, R.id.pay_total_tv));
 		Ui.tap(pay, R.id.payway_alipay);
 		PayTask.setNextPaid(true);
 		Ui.tap(pay, R.id.pay_pay_but);
@@ -89,7 +88,7 @@ public class InsuranceJobTest {
 		assertEquals(true, pay.isFinishing());
 
 		detail = Ui.open(OwnerInsuranceDetailActivity.class, new Intent().putExtra("insuranceId", insuranceId).putExtra("userTel", "13740000001"));
-		assertEquals("支付成功，等待保单", text(detail, R.id.myinsurance_status_tv));
+		assertEquals("支付成功，等待保单", Ui.text(detail, R.id.myinsurance_status_tv));
 		Ui.tap(detail, R.id.myinsurance_operate_but);
 		answer("PDZA2027001");
 		InsuranceInfo info = JsonUtil.JsonToInsuranceDetailInfoList(insurance.queryInsuranceDetailInfo(insuranceId)).get(0);
@@ -98,9 +97,6 @@ public class InsuranceJobTest {
 		System.clearProperty("lbb.server.insurerStepSeconds");
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	/** Types the answer into the dialog on the screen and confirms it. */
 	private static void answer(String text) throws InterruptedException {

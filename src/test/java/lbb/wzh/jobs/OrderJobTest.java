@@ -41,29 +41,29 @@ public class OrderJobTest {
 
 		Activity shop = Ui.open(ShopDetailActivity.class, new Intent().putExtra("shopId", "1"));
 		((GridView) shop.findViewById(R.id.service_content_gridview)).performItemClick(null, 0, 0);
-		Scroll.tap(shop, R.id.shopdetail_service_tv);
+		Ui.tap(shop, R.id.shopdetail_service_tv);
 		Activity form = Ui.follow();
 		assertEquals("小保养", ((TextView) form.findViewById(R.id.neworder_serviceContent_tv)).getText().toString());
-		Scroll.tap(form, R.id.neworder_sub_but);
+		Ui.tap(form, R.id.neworder_sub_but);
 		Activity detail = Ui.follow();
 		String numb = ((TextView) detail.findViewById(R.id.orderdetail_ordernumb_tv)).getText().toString();
 		assertEquals("取消订单", ((TextView) detail.findViewById(R.id.ordetdetail_operate_but)).getText().toString());
 
-		Scroll.tap(detail, R.id.ordetdetail_operate_but);
+		Ui.tap(detail, R.id.ordetdetail_operate_but);
 		assertEquals("70006", JsonUtil.JsonToOrderDetailInfo(orders.queryOrderDetailInfo(numb)).getOrderStatus());
 
-		Scroll.tap(detail, R.id.ordetdetail_advice_iv);
+		Ui.tap(detail, R.id.ordetdetail_advice_iv);
 		Activity complain = Ui.follow();
 		((CheckBox) complain.findViewById(R.id.shopadvice_checkbox4)).setChecked(true);
 		Ui.type(complain, R.id.shopadvice_content_et, "等了很久");
-		Scroll.tap(complain, R.id.shopadvice_sub_but);
+		Ui.tap(complain, R.id.shopadvice_sub_but);
 		assertEquals("感谢你提交的宝贵建议，我们会尽快将你的旨意传达给商家~", Ui.toast());
-		Scroll.tap(detail, R.id.ordetdetail_advice_iv);
+		Ui.tap(detail, R.id.ordetdetail_advice_iv);
 		complain = Ui.follow();
 		((Spinner) complain.findViewById(R.id.complain_status_sp)).setSelection(1);
 		Ui.run(100);
 		Ui.type(complain, R.id.complain_remark_ed, "已退款");
-		Scroll.tap(complain, R.id.shopadvice_sub_but);
+		Ui.tap(complain, R.id.shopadvice_sub_but);
 		OrderComplainInfo done = JsonUtil.JsonToOrderComplainInfoList(new ShopService().queryOrderComplainInfo(numb)).get(0);
 		assertEquals("等了很久-服务质量差-", done.getComplainContent());
 		assertEquals("49002", done.getDealStatus());
@@ -73,13 +73,13 @@ public class OrderJobTest {
 		orders.payOrder(orderId, user, "90001", "25", "", "");
 		Activity mine = Ui.open(OwnerOrderActivity.class, new Intent().putExtra("userTel", tel));
 		assertEquals("待评价", ((TextView) Ui.shown(mine.getWindow().getDecorView(), R.id.myorder_status_tv)).getText().toString());
-		Scroll.tap(mine, R.id.order_detail_but);
+		Ui.tap(mine, R.id.order_detail_but);
 		detail = Ui.follow();
-		Scroll.tap(detail, R.id.ordetdetail_operate_but);
+		Ui.tap(detail, R.id.ordetdetail_operate_but);
 		Activity rate = Ui.follow();
-		Scroll.tap(rate, R.id.score_s_iv5);
+		Ui.tap(rate, R.id.score_s_iv5);
 		Ui.type(rate, R.id.orderCommit_content_et, "很好");
-		Scroll.tap(rate, R.id.orderCommit_sub_but);
+		Ui.tap(rate, R.id.orderCommit_sub_but);
 		assertEquals("评论提交成功，感谢您的评论，相信我们能为你更好的服务~", Ui.toast());
 		assertEquals("70010", JsonUtil.JsonToOrderDetailInfo(orders.queryOrderDetailInfo(paid)).getOrderStatus());
 	}

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,16 +39,16 @@ public class OwnerJobTest {
 
 		Activity home = Ui.open(HomeActivity.class);
 		Ui.tap(home, R.id.owner_but);
-		assertEquals("13720000101", text(home, R.id.owner_usernickname_tv));
-		assertEquals("大众卡", text(home, R.id.owner_usergrade_tv));
-		assertEquals("￥0.00", text(home, R.id.owner_mycash_tv));
+		assertEquals("13720000101", Ui.text(home, R.id.owner_usernickname_tv));
+		assertEquals("大众卡", Ui.text(home, R.id.owner_usergrade_tv));
+		assertEquals("￥0.00", Ui.text(home, R.id.owner_mycash_tv));
 		Activity page = Ui.open(OwnerActivity.class);
-		assertEquals("13720000101", text(page, R.id.owner_usernickname_tv));
+		assertEquals("13720000101", Ui.text(page, R.id.owner_usernickname_tv));
 		assertEquals(View.VISIBLE, page.findViewById(R.id.main_tip_iv).getVisibility());
 
 		Ui.tap(home, R.id.owner_shezhi_ib);
 		Activity settings = Ui.follow();
-		assertEquals("137****0101", text(settings, R.id.ownershezhi_usertel_tv));
+		assertEquals("137****0101", Ui.text(settings, R.id.ownershezhi_usertel_tv));
 		Ui.tap(settings, R.id.ownershezhi_checkversion_layout);
 		assertEquals("当前版本：1.0已是最新版本!", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tiptext_tv)).getText().toString());
 
@@ -83,12 +82,12 @@ public class OwnerJobTest {
 		Ui.tap(theirs, R.id.ownerdetail_follow_tv);
 		assertEquals("关注成功~", Ui.toast());
 		assertEquals("1", profile(me).getUserFollow());
-		scrollTo(theirs, R.id.fans_layout);
+		Ui.scrollTo(theirs, R.id.fans_layout);
 		Ui.tap(theirs, R.id.fans_layout);
 		assertEquals("车主小王", text(row(Ui.follow(), R.id.fans_listview), R.id.follow_usernickname_tv));
 		Ui.tap(theirs, R.id.dynamic_layout);
 		assertEquals("今天洗车了", text(row(Ui.follow(), R.id.founddynamic_listview), R.id.dynamic_content_tv));
-		scrollTo(detail, R.id.follow_layout);
+		Ui.scrollTo(detail, R.id.follow_layout);
 		Ui.tap(detail, R.id.follow_layout);
 		View follow = row(Ui.follow(), R.id.follow_listview);
 		assertEquals("老司机", text(follow, R.id.follow_usernickname_tv));
@@ -98,18 +97,8 @@ public class OwnerJobTest {
 		assertEquals("0", profile(me).getUserFollow());
 	}
 
-	/** Scrolls the screen until the view with that id is in sight, as a user would. */
-	private static void scrollTo(Activity screen, int id) {
-		View view = screen.findViewById(id);
-		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-	}
-
 	private static UserSocialInfoBean profile(String userId) {
 		return JsonUtil.JsonToUserSocialInfoBean(new UserService().queryUserSocialInfoByUserId(userId));
-	}
-
-	private static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
 	}
 
 	private static String text(View view, int id) {

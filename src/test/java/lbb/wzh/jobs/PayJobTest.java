@@ -40,26 +40,26 @@ public class PayJobTest {
 		Thread.sleep(17000); // the shop stand-in accepts after shopStepSeconds (8 in the seed) and bills after twice that
 
 		Activity detail = Ui.open(OwnerOrderDetailActivity.class, new Intent().putExtra("orderNumb", numb).putExtra("userTel", tel));
-		assertEquals("付款", text(detail, R.id.ordetdetail_operate_but));
-		Scroll.tap(detail, R.id.ordetdetail_operate_but);
+		assertEquals("付款", Ui.text(detail, R.id.ordetdetail_operate_but));
+		Ui.tap(detail, R.id.ordetdetail_operate_but);
 		Activity bill = Ui.follow();
-		assertEquals("￥255.00", text(bill, R.id.expense_total_tv));
-		Scroll.tap(bill, R.id.expense_pay_but);
+		assertEquals("￥255.00", Ui.text(bill, R.id.expense_total_tv));
+		Ui.tap(bill, R.id.expense_pay_but);
 		Activity pay = Ui.follow();
-		assertEquals("全场满200减30   >", text(pay, R.id.pay_coupon_tv));
-		assertEquals("225.0元", text(pay, R.id.pay_total_tv));
+		assertEquals("全场满200减30   >", Ui.text(pay, R.id.pay_coupon_tv));
+		assertEquals("225.0元", Ui.text(pay, R.id.pay_total_tv));
 
-		Scroll.tap(pay, R.id.pay_coupon_but);
+		Ui.tap(pay, R.id.pay_coupon_but);
 		Intent pick = Ui.next();
 		Activity coupons = Ui.open(Class.forName(pick.getComponent().getClassName()).asSubclass(Activity.class), pick);
 		((ListView) coupons.findViewById(R.id.coupon_listview)).performItemClick(null, 0, 0);
 		shadowOf(pay).receiveResult(pick, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
-		assertEquals("新人洗车券   >", text(pay, R.id.pay_coupon_tv));
-		assertEquals("250.0元", text(pay, R.id.pay_total_tv));
+		assertEquals("新人洗车券   >", Ui.text(pay, R.id.pay_coupon_tv));
+		assertEquals("250.0元", Ui.text(pay, R.id.pay_total_tv));
 
-		Scroll.tap(pay, R.id.payway_wx);
+		Ui.tap(pay, R.id.payway_wx);
 		WXAPIFactory.setNextPaid(true);
-		Scroll.tap(pay, R.id.pay_pay_but);
+		Ui.tap(pay, R.id.pay_pay_but);
 		Ui.follow();
 		assertEquals("支付成功，给商家一点评论吧~", Ui.toast());
 		assertEquals(OwnerOrderCommitActivity.class.getName(), Ui.next().getComponent().getClassName());
@@ -81,18 +81,18 @@ public class PayJobTest {
 				.putExtra("shopName", "金水路养车店").putExtra("userTel", tel).putExtra("payFlag", "orderpay")
 				.putExtra("orderExpenseInfoString", orders.queryOrderExpenseInfo(orderId)));
 
-		Scroll.tap(pay, R.id.payway_alipay);
-		Scroll.tap(pay, R.id.pay_pay_but);
+		Ui.tap(pay, R.id.payway_alipay);
+		Ui.tap(pay, R.id.pay_pay_but);
 		for (int i = 0; i < 100 && Ui.toast() == null; i++) {
 			Ui.run(500); // Alipay's answer comes from a thread of its own
 		}
 		assertEquals("支付宝支付取消~", Ui.toast());
 
-		Scroll.tap(pay, R.id.payway_lubaobao);
-		Scroll.tap(pay, R.id.pay_pay_but);
+		Ui.tap(pay, R.id.payway_lubaobao);
+		Ui.tap(pay, R.id.pay_pay_but);
 		password("wrong1");
 		assertEquals("    路宝宝余额提现密码错误~", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tiptext_tv)).getText().toString());
-		Scroll.tap(pay, R.id.pay_pay_but);
+		Ui.tap(pay, R.id.pay_pay_but);
 		password("pay123");
 		assertEquals("支付成功，给商家一点评论吧~", Ui.toast());
 		assertEquals("78.00", users.getMyCash(user));
@@ -106,7 +106,4 @@ public class PayJobTest {
 		Ui.run(1500);
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

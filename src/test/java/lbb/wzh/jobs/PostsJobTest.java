@@ -57,7 +57,7 @@ public class PostsJobTest {
 		Ui.tap(add, R.id.activity_selectimg_send);
 		Activity lasted = Ui.follow();
 		assertEquals(FoundDynamicLastedActivity.class, lasted.getClass());
-		assertEquals("新车到了", FoundJobTest.text(lasted, R.id.dynamic_content_tv));
+		assertEquals("新车到了", Ui.text(lasted, R.id.dynamic_content_tv));
 		FoundService found = new FoundService();
 		DynamicLastedInfo mine = JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "0")).get(0);
 		assertEquals("1", mine.getDynamicPhotoSum());
@@ -65,15 +65,15 @@ public class PostsJobTest {
 		Ui.tap(lasted, R.id.dynamic_detail_but);
 		Activity post = Ui.follow();
 		assertEquals(FoundDynamicCommitActivity.class, post.getClass());
-		assertEquals("新车到了", FoundJobTest.text(post, R.id.dynamic_content_tv));
+		assertEquals("新车到了", Ui.text(post, R.id.dynamic_content_tv));
 		Ui.type(post, R.id.commit_content_et, "恭喜");
-		FoundJobTest.scrollTo(post, R.id.commit_sub_but);
+		Ui.scrollTo(post, R.id.commit_sub_but);
 		Ui.tap(post, R.id.commit_sub_but);
-		assertEquals("恭喜", FoundJobTest.text(post, R.id.commit_content_tv));
+		assertEquals("恭喜", Ui.text(post, R.id.commit_content_tv));
 
-		FoundJobTest.scrollTo(lasted, R.id.dynamic_praise_iv);
+		Ui.scrollTo(lasted, R.id.dynamic_praise_iv);
 		Ui.tap(lasted, R.id.dynamic_praise_iv);
-		assertEquals("1人觉的很赞", FoundJobTest.text(lasted, R.id.dynamic_praise_total_tv));
+		assertEquals("1人觉的很赞", Ui.text(lasted, R.id.dynamic_praise_total_tv));
 		((ListView) lasted.findViewById(R.id.founddynamic_listview)).setSelection(1);
 		Ui.run(100);
 		Ui.tap(lasted, R.id.dynamic_addfollow_tv);
@@ -81,14 +81,14 @@ public class PostsJobTest {
 		assertEquals("33001", JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "1")).get(0).getUserFollowFlag());
 
 
-		FoundJobTest.scrollTo(home, R.id.found_around_bg_iv);
+		Ui.scrollTo(home, R.id.found_around_bg_iv);
 		Ui.tap(home, R.id.found_around_bg_iv);
 		Activity around = Ui.follow();
 		assertEquals(FoundDynamicAroundActivity.class, around.getClass());
-		assertEquals("1", FoundJobTest.text(around, R.id.dynamic_praisetotal_tv));
-		FoundJobTest.scrollTo(around, R.id.dynamic_praise_iv);
+		assertEquals("1", Ui.text(around, R.id.dynamic_praisetotal_tv));
+		Ui.scrollTo(around, R.id.dynamic_praise_iv);
 		Ui.tap(around, R.id.dynamic_praise_iv);
-		assertEquals("2", FoundJobTest.text(around, R.id.dynamic_praisetotal_tv));
+		assertEquals("2", Ui.text(around, R.id.dynamic_praisetotal_tv));
 		assertEquals("2", JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "0")).get(0).getPraiseTotal());
 	}
 
@@ -109,7 +109,7 @@ public class PostsJobTest {
 		List<DynamicLastedInfo> next = JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "10"));
 		assertEquals(10 + next.size(), list.getAdapter().getCount());
 		list.setSelection(10);
-		assertEquals(next.get(0).getDynamicContent(), FoundJobTest.text(lasted, R.id.dynamic_content_tv));
+		assertEquals(next.get(0).getDynamicContent(), Ui.text(lasted, R.id.dynamic_content_tv));
 
 		Activity around = Ui.open(FoundDynamicAroundActivity.class);
 		RecyclerView grid = (RecyclerView) around.findViewById(R.id.recyclerview);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,31 +31,28 @@ public class SpreadJobTest {
 
 		Activity home = Ui.open(HomeActivity.class);
 		Ui.tap(home, R.id.spread_but);
-		assertEquals("￥98.00", text(home, R.id.spread_spreadcash_tv));
-		assertEquals("1人", text(home, R.id.spread_today_spreadsum_tv));
+		assertEquals("￥98.00", Ui.text(home, R.id.spread_spreadcash_tv));
+		assertEquals("1人", Ui.text(home, R.id.spread_today_spreadsum_tv));
 		Ui.tap(home, R.id.spread_mode_layout);
 		assertEquals(SpreadModeActivity.class.getName(), Ui.next().getComponent().getClassName());
 
 		Ui.tap(home, R.id.spread_myinvationcode_but);
 		Activity code = Ui.follow();
-		assertEquals("13740000011", text(code, R.id.myinvationcode_tv));
+		assertEquals("13740000011", Ui.text(code, R.id.myinvationcode_tv));
 		Ui.tap(code, R.id.share_but);
 		assertEquals("分享成功啦~", Ui.toast());
 
 		Ui.tap(home, R.id.spread_myspreaduser_layout);
 		Activity users = Ui.follow();
-		assertEquals("我的推广用户(1级)", text(users, R.id.myspreaduser_grade));
+		assertEquals("我的推广用户(1级)", Ui.text(users, R.id.myspreaduser_grade));
 		assertEquals(1, ((ListView) users.findViewById(R.id.myspreaduser_listview)).getAdapter().getCount());
-		assertEquals("137****0012", text(users, R.id.myspreaduser_userTel_tv));
+		assertEquals("137****0012", Ui.text(users, R.id.myspreaduser_userTel_tv));
 		Ui.tap(users, R.id.myspreaduser_record_but);
 		Intent records = Ui.next();
 		assertEquals(referred, records.getStringExtra("userId"));
-		assertEquals("年卡会员", text(Ui.open(OwnerVIPRecordActivity.class, records), R.id.buyviprecord_vipdesc_tv));
+		assertEquals("年卡会员", Ui.text(Ui.open(OwnerVIPRecordActivity.class, records), R.id.buyviprecord_vipdesc_tv));
 
-		assertEquals("￥98.00", text(Ui.open(SpreadActivity.class), R.id.spread_spreadcash_tv));
+		assertEquals("￥98.00", Ui.text(Ui.open(SpreadActivity.class), R.id.spread_spreadcash_tv));
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }

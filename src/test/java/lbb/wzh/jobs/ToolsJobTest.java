@@ -65,7 +65,7 @@ public class ToolsJobTest {
 
 		WebActivity loan = (WebActivity) tile(tools, 0);
 		assertEquals(LoanActivity.class, loan.getClass());
-		assertEquals("汽车抵押贷款", FoundJobTest.text(loan, R.id.tv_title_titletext));
+		assertEquals("汽车抵押贷款", Ui.text(loan, R.id.tv_title_titletext));
 		WebView web = page(loan.getWindow().getDecorView());
 		ShadowWebView shadow = shadowOf(web);
 		assertEquals("http://www.jiatu.example/user/toolAction_loan.html", shadow.getLastLoadedUrl());
@@ -75,27 +75,27 @@ public class ToolsJobTest {
 
 		Activity technicians = tile(tools, 1);
 		assertEquals(MyTechnicianActivity.class, technicians.getClass());
-		assertEquals("王师傅", FoundJobTest.text(technicians, R.id.technician_name_tv));
+		assertEquals("王师傅", Ui.text(technicians, R.id.technician_name_tv));
 
 		Activity driving = tile(tools, 2);
 		assertEquals(DesignatedDrivingActivity.class, driving.getClass());
-		assertEquals("代驾", FoundJobTest.text(driving, R.id.tv_title_titletext));
+		assertEquals("代驾", Ui.text(driving, R.id.tv_title_titletext));
 		assertEquals("http://www.jiatu.example/user/toolAction_designatedDriving.html",
 				shadowOf(page(driving.getWindow().getDecorView())).getLastLoadedUrl());
 
 		Activity mortgage = Ui.open(MortgageActivity.class);
 		Ui.type(mortgage, R.id.carBrand_ed, "大众朗逸");
 		Ui.type(mortgage, R.id.mortgageMoney_ed, "50000");
-		FoundJobTest.tap(mortgage, R.id.mortgage_service_tv);
+		Ui.tap(mortgage, R.id.mortgage_service_tv);
 		assertTrue(new ToolService().queryMortgageInfo(user).contains("\"mortgageMoney\":\"50000\""));
 
 		Activity main = Ui.open(MainActivity.class);
 		Ui.run(3000);
-		FoundJobTest.tap(main, R.id.main_agency_tv);
+		Ui.tap(main, R.id.main_agency_tv);
 		Activity agency = Ui.follow();
 		assertEquals(AgencyActivity.class, agency.getClass());
 		Ui.type(agency, R.id.agency_contactName_ed, "张三");
-		FoundJobTest.tap(agency, R.id.agency_sub_tv);
+		Ui.tap(agency, R.id.agency_sub_tv);
 		assertEquals(HomeActivity.class.getName(), Ui.next().getComponent().getClassName());
 		assertTrue(new AgencyService().queryAgencyInfo(user).contains("\"contactTel\":\"13750000017\""));
 	}
@@ -106,13 +106,13 @@ public class ToolsJobTest {
 		Activity main = Ui.open(MainActivity.class);
 		Activity mortgage = Ui.open(MortgageActivity.class);
 		Ui.type(mortgage, R.id.carBrand_ed, "大众朗逸");
-		FoundJobTest.tap(mortgage, R.id.mortgage_service_tv);
+		Ui.tap(mortgage, R.id.mortgage_service_tv);
 		assertEquals("请填写贷款额度~", Ui.toast());
 
-		FoundJobTest.tap(main, R.id.main_agency_tv);
+		Ui.tap(main, R.id.main_agency_tv);
 		Activity agency = Ui.follow();
 		Ui.type(agency, R.id.agency_contactTel_ed, "12345");
-		FoundJobTest.tap(agency, R.id.agency_sub_tv);
+		Ui.tap(agency, R.id.agency_sub_tv);
 		assertEquals("请输入有效的手机号~", Ui.toast());
 		assertEquals("[]", new ToolService().queryMortgageInfo(user));
 		assertEquals("[]", new AgencyService().queryAgencyInfo(user));

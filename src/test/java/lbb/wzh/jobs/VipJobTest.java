@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 import lbb.wzh.Ui;
 import lbb.wzh.activity.OwnerCouponActivity;
 import lbb.wzh.activity.OwnerVIPActivity;
-import lbb.wzh.activity.OwnerVIPRecordActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.api.service.UserService;
 import lbb.wzh.ui.activity.VipPay.VIPPayActivity;

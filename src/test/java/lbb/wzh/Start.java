@@ -60,7 +60,7 @@ public class Start {
 						Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
 						.setup().get();
 				Ui.run(3000);
-				show(screen, activity);
+				show(String.format("%02d", screen), activity);
 				while (tap < taps.length && nextStarted() == null) {
 					View view = Ui.shown(activity.getWindow().getDecorView(), activity.getResources()
 							.getIdentifier(taps[tap], "id", "lbb.wzh.activity"));
@@ -70,6 +70,9 @@ public class Start {
 					System.out.println("tap " + taps[tap++]);
 					view.performClick();
 					Ui.run(3000);
+					if (nextStarted() == null) {
+						show(String.format("%02d-%s", screen, taps[tap - 1]), activity);
+					}
 				}
 				launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			}
@@ -79,7 +82,7 @@ public class Start {
 			return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 		}
 
-		private static void show(int screen, Activity activity) throws Exception {
+		private static void show(String screen, Activity activity) throws Exception {
 			String name = activity.getClass().getSimpleName();
 			System.out.println("== screen " + screen + ": " + name);
 			View root = activity.getWindow().getDecorView();
@@ -90,7 +93,7 @@ public class Start {
 			int height = root.getHeight() > 0 ? root.getHeight() : 800;
 			Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 			root.draw(new Canvas(bitmap));
-			File file = new File(dir, String.format("%02d-%s.png", screen, name));
+			File file = new File(dir, screen + "-" + name + ".png");
 			FileOutputStream out = new FileOutputStream(file);
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import lbb.wzh.activity.LoginActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.api.TestServer;
-import lbb.wzh.api.service.UserService;
 import lbb.wzh.utils.EncryptionUtil;
 
 /** Drives the app's screens in tests as Android and a user would, against the server stand-in. */
@@ -120,10 +119,7 @@ public class Ui {
 
 	/** Registers tel with the server and logs in through LoginActivity; returns the user id. */
 	public static String login(String tel) throws Exception {
-		TestServer.up();
-		UserService users = new UserService();
-		users.registerValidateCode(tel);
-		users.register(tel, TestServer.code(tel), EncryptionUtil.passwordEncryption(PASSWORD), "");
+		TestServer.register(tel, EncryptionUtil.passwordEncryption(PASSWORD), "");
 		Activity login = open(LoginActivity.class);
 		type(login, R.id.login_telephone_edt, tel);
 		type(login, R.id.login_password_edt, PASSWORD);

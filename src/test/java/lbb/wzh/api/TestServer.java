@@ -38,8 +38,13 @@ public class TestServer {
 
 	/** Registers tel (password "pw") through UserService and returns the new user id. */
 	public static String register(String tel, String invitationCode) throws IOException {
+		return register(tel, "pw", invitationCode);
+	}
+
+	/** Registers tel with the password as the app sends it, through UserService; returns the new user id. */
+	public static String register(String tel, String password, String invitationCode) throws IOException {
 		up();
 		new UserService().registerValidateCode(tel);
-		return new UserService().register(tel, code(tel), "pw", invitationCode);
+		return new UserService().register(tel, code(tel), password, invitationCode);
 	}
 }

@@ -63,10 +63,6 @@ public class BaiduMap {
         }
     }
 
-    public MyLocationData getLocationData() {
-        return myLocationData;
-    }
-
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
         statusListener = listener;
     }

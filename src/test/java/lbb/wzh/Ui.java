@@ -5,16 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import lbb.wzh.activity.LoginActivity;
 import lbb.wzh.activity.R;
@@ -25,6 +33,18 @@ import lbb.wzh.utils.EncryptionUtil;
 public class Ui {
 
 	public static final String PASSWORD = "abc123";
+
+	/** The io threads of the app's Rx calls, counted so that run can wait for the replies they are fetching. */
+	private static final ThreadPoolExecutor io = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+
+	static {
+		RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+			@Override
+			public Scheduler call(Scheduler scheduler) {
+				return Schedulers.from(io);
+			}
+		});
+	}
 
 	/** Starts the screen for intent (with the server stand-in up), as Android would, and lets its first replies arrive. */
 	public static <T extends Activity> T open(Class<T> screen, Intent intent) throws Exception {
@@ -39,10 +59,13 @@ public class Ui {
 		return open(screen, new Intent());
 	}
 
-	/** Runs the main looper for millis of its clock while the server's replies come in. */
+	/** Runs the main looper for millis of its clock; each step first waits (up to 3 s) for the calls in flight. */
 	public static void run(long millis) throws InterruptedException {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		for (long t = 0; t < millis; t += 100) {
 			Thread.sleep(25);
+			for (int wait = 0; wait < 300 && io.getActiveCount() + tasks.getActiveCount() + tasks.getQueue().size() > 0; wait++)
+				Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
 		}
 	}

@@ -51,7 +51,7 @@ public class FoundContentActivity extends BaseActivity {
 	// 数据请求
 	private String userId;
 	/**
-	 * Starts on the same type code as the encyclopedia tab, so the first load shows that category.
+	 * Starts on the caller's foundType extra, or on the encyclopedia tab's type code when none comes.
 	 */
 	private String foundType = "21002";
 	// 发现内容适配器
@@ -77,6 +77,9 @@ public class FoundContentActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		userId = SharedPreferencesUtil.getUserInfoByParam(context, "userId");
+		if (getIntent().getStringExtra("foundType") != null) {
+			foundType = getIntent().getStringExtra("foundType");
+		}
 		if (progessDialog == null) {
 			progessDialog = new LoadingDilalogUtil(context);
 		}

@@ -49,7 +49,6 @@ public class FoundJobTest {
 		Ui.tap(home, R.id.found_car_about_iv);
 		Activity contents = Ui.follow();
 		assertEquals(FoundContentActivity.class, contents.getClass());
-		Ui.tap(contents, R.id.found_commonsense_layout);
 		assertEquals("轮胎多久换一次", Ui.text(contents, R.id.commonsensetheme_tv));
 		Ui.tap(contents, R.id.found_commonsensedetial_but);
 		Activity detail = Ui.follow();

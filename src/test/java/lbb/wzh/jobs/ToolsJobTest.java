@@ -27,11 +27,10 @@ import lbb.wzh.hybrid.WebActivity;
 import lbb.wzh.ui.activity.designatedDriving.DesignatedDrivingActivity;
 import lbb.wzh.ui.activity.home.HomeActivity;
 import lbb.wzh.ui.activity.loan.LoanActivity;
-import lbb.wzh.ui.activity.main.MainActivity;
 import lbb.wzh.ui.activity.main.fragment.MortgageActivity;
 import lbb.wzh.ui.activity.main.fragment.MyTechnicianActivity;
 
-/** Tools: the loan and designated-driving web pages, my technicians; the mortgage form; the agency form. */
+/** Tools: the loan and designated-driving web pages, my technicians; the mortgage form; the agency form from the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobTest {
 
@@ -89,9 +88,7 @@ public class ToolsJobTest {
 		Ui.tap(mortgage, R.id.mortgage_service_tv);
 		assertTrue(new ToolService().queryMortgageInfo(user).contains("\"mortgageMoney\":\"50000\""));
 
-		Activity main = Ui.open(MainActivity.class);
-		Ui.run(3000);
-		Ui.tap(main, R.id.main_agency_tv);
+		Ui.tap(home, R.id.main_agency_tv);
 		Activity agency = Ui.follow();
 		assertEquals(AgencyActivity.class, agency.getClass());
 		Ui.type(agency, R.id.agency_contactName_ed, "张三");
@@ -103,13 +100,13 @@ public class ToolsJobTest {
 	@Test
 	public void formsRefuseMissingFields() throws Exception {
 		String user = Ui.login("13750000027");
-		Activity main = Ui.open(MainActivity.class);
+		Activity home = Ui.open(HomeActivity.class);
 		Activity mortgage = Ui.open(MortgageActivity.class);
 		Ui.type(mortgage, R.id.carBrand_ed, "大众朗逸");
 		Ui.tap(mortgage, R.id.mortgage_service_tv);
 		assertEquals("请填写贷款额度~", Ui.toast());
 
-		Ui.tap(main, R.id.main_agency_tv);
+		Ui.tap(home, R.id.main_agency_tv);
 		Activity agency = Ui.follow();
 		Ui.type(agency, R.id.agency_contactTel_ed, "12345");
 		Ui.tap(agency, R.id.agency_sub_tv);

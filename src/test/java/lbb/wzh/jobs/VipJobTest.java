@@ -26,7 +26,7 @@ import lbb.wzh.api.service.UserService;
 import lbb.wzh.ui.activity.VipPay.VIPPayActivity;
 import lbb.wzh.ui.activity.home.HomeActivity;
 
-/** VIP: the VIP center from the owner tab, an expired status, renew by Alipay (cancelled, then paid), the records. */
+/** VIP: the VIP center from the owner tab, an expired status, a bad invitation code, renew by Alipay (cancelled, then paid), the records. */
 @RunWith(RobolectricTestRunner.class)
 public class VipJobTest {
 
@@ -47,6 +47,10 @@ public class VipJobTest {
 		Activity pay = Ui.open(VIPPayActivity.class, renew);
 		assertEquals("980元", ((TextView) pay.findViewById(R.id.pay_total_tv)).getText().toString());
 		Ui.tap(pay, R.id.payway_alipay);
+		Ui.type(pay, R.id.invationCode_ed, "13900");
+		Ui.tap(pay, R.id.pay_pay_but);
+		assertEquals("请输入有效的邀请码~", Ui.toast());
+		Ui.type(pay, R.id.invationCode_ed, "");
 		Ui.tap(pay, R.id.pay_pay_but);
 		assertEquals("支付取消~", Ui.toast());
 		assertTrue(new UserService().queryVIPInfo(userId).startsWith("18000"));

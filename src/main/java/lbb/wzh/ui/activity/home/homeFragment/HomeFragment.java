@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import lbb.wzh.activity.AgencyActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.activity.ShopDetailActivity;
 import lbb.wzh.activity.ToolActivity;
@@ -285,6 +286,17 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
             showTabs();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        // The agency line opens the agency form only when the server returned a service type.
+        if (mainInfo.getServiceInfoList().size() != 0) {
+            mView.findViewById(R.id.main_agency_tv).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(context, AgencyActivity.class);
+                    intent.putExtra("mainInfo", mainInfo);
+                    startActivity(intent);
+                }
+            });
         }
         // Any mismatch between the server's version code and the installed one, higher or lower,
         // shows the update prompt. It then skips the activity zone and the unread-notice icon

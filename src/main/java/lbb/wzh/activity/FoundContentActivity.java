@@ -77,8 +77,9 @@ public class FoundContentActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		userId = SharedPreferencesUtil.getUserInfoByParam(context, "userId");
-		if (getIntent().getStringExtra("foundType") != null) {
-			foundType = getIntent().getStringExtra("foundType");
+		String callerType = getIntent().getStringExtra("foundType");
+		if (callerType != null) {
+			foundType = callerType;
 		}
 		if (progessDialog == null) {
 			progessDialog = new LoadingDilalogUtil(context);

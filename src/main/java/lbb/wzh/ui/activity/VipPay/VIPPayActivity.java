@@ -225,7 +225,7 @@ public class VIPPayActivity extends BaseActivity implements MyPayListener {
             @Override
             public void onClick(View v) {
                 invationCode = invationCode_ed.getText().toString();
-                if ((couponId == null || couponId.equals("")) && !invationCode.equals("")) {
+                if (TextUtils.isEmpty(couponId) && !invationCode.equals("")) {
                     if(invationCode.length()>11){
                         if (!DataUtil.telValidate(invationCode.substring(1))) {
                             DialogUtil.ToastShow(context, "请输入有效的邀请码~");

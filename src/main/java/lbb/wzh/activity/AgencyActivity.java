@@ -181,6 +181,7 @@ OnGetGeoCoderResultListener{
 					serviceContents[j]=mainInfo.getServiceInfoList().get(clickPosition).
 							getServiceContentInfoList().get(j).getServiceContentName();
 				 }
+				serviceContent=serviceContents.length==0?"":serviceContents[0];
 				// 为服务内容下拉框加载适配器
 				serviceContentAdapter = new ArrayAdapter<String>(AgencyActivity.this, android.R.layout.simple_spinner_item, serviceContents);
 				// 设置下拉列表风格

@@ -268,12 +268,15 @@ public class FansActivity extends Activity {
                 });
             } else {
                 holder.follow_addfollow_tv.setVisibility(View.GONE);//自己则不能关注自己
+                holder.user_detail_but.setOnClickListener(null);
             }
 
             // An empty logo name skips loading; otherwise the file name is appended to the fixed
             // photo path.
             if (!fansInfoList.get(position).getUserLogo().equals("")) {
                 asynImageLoaderUtil.showImageAsyn(context, false, holder.follow_userLogo_iv, "http://www.photos.example/photo/user_logo_photo/" + fansInfoList.get(position).getUserLogo(), R.drawable.touxiang);
+            } else {
+                holder.follow_userLogo_iv.setImageResource(R.drawable.touxiang);
             }
             return convertView;
         }

@@ -270,11 +270,14 @@ public class FollowActivity extends Activity {
 				});
 			}else {
 				holder.follow_addfollow_tv.setVisibility(View.GONE);
+				holder.user_detail_but.setOnClickListener(null);
 			}
 			
 			// An empty logo name skips loading, so no request is made for an empty file name.
 			if(!followInfoList.get(position).getUserLogo().equals("")){
 				asynImageLoaderUtil.showImageAsyn(context, false, holder.follow_userLogo_iv, "http://www.photos.example/photo/user_logo_photo/"+followInfoList.get(position).getUserLogo(), R.drawable.touxiang);
+			}else {
+				holder.follow_userLogo_iv.setImageResource(R.drawable.touxiang);
 			}
 			return convertView;
 		}

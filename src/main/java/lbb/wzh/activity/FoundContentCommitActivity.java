@@ -122,7 +122,7 @@ public class FoundContentCommitActivity extends BaseActivity {
 					if (TextUtils.isEmpty(commitContent)) {
 						DialogUtil.ToastShow(context, "请输入评论哦~");
 					} else {
-						if (progessDialog != null) {
+						if (progessDialog == null) {
 							progessDialog = new LoadingDilalogUtil(context);
 						}
 						progessDialog.show();
@@ -298,6 +298,8 @@ public class FoundContentCommitActivity extends BaseActivity {
 				ImageUtil.loadCirclelImg(
 						holder.commit_userLogo_iv,foundContentCommitInfoList
 								.get(position).getUserLogo(),R.drawable.touxiang);
+			} else {
+				holder.commit_userLogo_iv.setImageResource(R.drawable.touxiang);
 			}
 
 			return convertView;

@@ -220,7 +220,10 @@ public class FoundContentDetailActivity extends Activity
                   // created if it does not exist yet and shown. The collect click creates it the
                   // same way.
                   if(newProgress == 100){
-                     progessDialog.dismiss();
+                     if (null != progessDialog)
+                     {
+                         progessDialog.dismiss();
+                     }
                   }else{
                       if (null == progessDialog)
                       {

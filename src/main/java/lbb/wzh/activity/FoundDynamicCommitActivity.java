@@ -208,6 +208,7 @@ public class FoundDynamicCommitActivity extends BaseActivity{
         });
         dynamic_content_tv.setText(foundDynamicInfoDetail.getDynamicContent());
         dynamic_praise_total_tv.setText(foundDynamicInfoDetail.getPraiseTotal()+"人觉的很赞");
+        dynamic_praise_iv.setImageResource(foundDynamicInfoDetail.getPraiseStatus() ? R.drawable.found_praised : R.drawable.found_praise);
         dynamic_view_total_tv.setText("浏览"+foundDynamicInfoDetail.getViewTotal()+"次");
         dynamic_commit_total_tv.setText(foundDynamicInfoDetail.getCommitTotal()+"条评论");
         //评论条目加载
@@ -259,6 +260,9 @@ public class FoundDynamicCommitActivity extends BaseActivity{
         user_detail_but.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (foundDynamicInfoDetail==null){
+                    return;
+                }
                 Intent intent = new Intent(context, OwnerDetailActivity.class);
                 // The author id and follow flag are read from the loaded detail and passed to the
                 // owner page under these keys.
@@ -293,6 +297,9 @@ public class FoundDynamicCommitActivity extends BaseActivity{
         dynamic_praise_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (foundDynamicInfoDetail==null || foundDynamicInfoDetail.getPraiseStatus()){
+                    return;
+                }
                 if (progessDialog==null){
                     progessDialog = new LoadingDilalogUtil(context);
                 }
@@ -351,9 +358,8 @@ public class FoundDynamicCommitActivity extends BaseActivity{
         @Override
         protected String doInBackground(String... params) {
             String results = "";
-            // A request is sent only when the post is not yet praised. Otherwise results stays "",
-            // onPostExecute takes the else branch and flips the local state back to not praised
-            // without contacting the server.
+            // A request is sent only when the post is not yet praised. The click listener does not
+            // start this task for a post that is already praised.
             if (!foundDynamicInfoDetail.getPraiseStatus()){
                 results = foundService.foundDynamicInfoPraise(params[0]);
             }
@@ -520,10 +526,12 @@ public class FoundDynamicCommitActivity extends BaseActivity{
             // failure on short strings.
             holder.commit_releasetime_tv.setText(foundContentCommitInfoList.get(position).getCommitTime().substring(5));
             holder.commit_content_tv.setText(foundContentCommitInfoList.get(position).getCommitContent());
-            // A null logo leaves the avatar untouched. On a recycled row it can still show the
-            // previous user's image.
+            // A null logo shows the default avatar, so a recycled row does not keep the previous
+            // user's image.
             if (foundContentCommitInfoList.get(position).getUserLogo()!=null){
                 ImageUtil.loadCirclelImg(holder.commit_userLogo_iv, foundContentCommitInfoList.get(position).getUserLogo(), R.drawable.touxiang);
+            }else{
+                holder.commit_userLogo_iv.setImageResource(R.drawable.touxiang);
             }
             return convertView;
         }

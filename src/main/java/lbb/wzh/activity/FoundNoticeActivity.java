@@ -2,6 +2,7 @@ package lbb.wzh.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -184,6 +185,9 @@ public class FoundNoticeActivity extends BaseActivity {
                 holder.notice_releasetime_tv = (TextView)convertView.findViewById(R.id.notice_releasetime_tv);
                 holder.notice_content_tv = (TextView)convertView.findViewById(R.id.notice_content_tv);
                 holder.notice_type_iv = (XCRoundAndOvalImageView)convertView.findViewById(R.id.notice_type_iv);
+                holder.default_type_bg = holder.notice_type_tv.getBackground();
+                holder.default_type_icon = holder.notice_type_iv.getDrawable();
+                holder.default_type_text = holder.notice_type_tv.getText();
 
                 convertView.setTag(holder);
             }else
@@ -195,6 +199,9 @@ public class FoundNoticeActivity extends BaseActivity {
                 holder.notice_releasetime_tv.setText(noticeInfoBeanList.get(position).getReleaseTime());
                 holder.notice_content_tv.setText(noticeInfoBeanList.get(position).getNoticeTheme()+":"+noticeInfoBeanList.get(position).getNoticeContent());
             }else {
+                holder.notice_type_iv.setImageDrawable(holder.default_type_icon);
+                holder.notice_type_tv.setText(holder.default_type_text);
+                holder.notice_type_tv.setBackgroundDrawable(holder.default_type_bg);
                 if(noticeInfoBeanList.get(position).getNoticeType().equals("34000")){
                     holder.notice_type_iv.setImageResource(R.drawable.owner_order);
                     holder.notice_type_tv.setText("订单通知");
@@ -228,6 +235,9 @@ public class FoundNoticeActivity extends BaseActivity {
         private TextView notice_releasetime_tv;
         private TextView notice_content_tv;
         private XCRoundAndOvalImageView notice_type_iv;
+        private Drawable default_type_bg;
+        private Drawable default_type_icon;
+        private CharSequence default_type_text;
 
     }
 

@@ -39,12 +39,18 @@ public class IndexActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		View view = initView();
 		setContentView(view);
-		new Handler().postDelayed(new Runnable() {
+		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				handler.sendEmptyMessage(SPLASHSCREEN);
 			}
 		}, 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	private View initView() {

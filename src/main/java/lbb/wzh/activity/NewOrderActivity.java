@@ -143,6 +143,9 @@ public class NewOrderActivity extends BaseActivity implements OnGetGeoCoderResul
             public void onClick(View view) {
                 // Only one open order is allowed. A non-empty order number blocks submission and
                 // offers to open that order instead.
+                if (newOrderInfo == null) {
+                    return;
+                }
                 if (!newOrderInfo.getOrderNumb().equals("")) {
                     TipDialog.Builder builder = new TipDialog.Builder(context);
                     builder.setTipText("    小主，你的订单" + newOrderInfo.getOrderNumb() + "正在服务中，服务完成方可下新订单~");

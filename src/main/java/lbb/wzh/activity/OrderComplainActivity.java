@@ -127,10 +127,14 @@ public class OrderComplainActivity extends Activity{
 			@Override
 			public void onClick(View v) {
 				// orderComplainInfoList is assigned only when queryOrderComplainInfoTask gets a
-				// result other than "00000", so this handler relies on that load having finished.
+				// result other than "00000"; while it is unset the query is run again instead.
 				// An empty list files a new complaint; a non-empty one updates the existing
 				// complaint's status and remark.
-				if(orderComplainInfoList.size() == 0){
+				if(orderComplainInfoList == null){
+					progressDialog = new LoadingDilalogUtil(context);
+					progressDialog.show();
+					new queryOrderComplainInfoTask().execute(orderNumb);
+				}else if(orderComplainInfoList.size() == 0){
 					String advice = "";
 					if(shopadvice_checkbox.isChecked()){
 						advice += "门店位置错误-";

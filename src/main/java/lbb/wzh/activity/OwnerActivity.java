@@ -391,14 +391,18 @@ public class OwnerActivity extends Activity implements
 			owner_userfeeling_tv.setText(userFeeling);
 		}
 
-		// The cash is always written unmasked here, whatever state the eye toggle is in.
-		owner_mycash_tv.setText("￥"+myCash);
+		// The cash is written masked or unmasked to match the eye toggle state.
+		owner_mycash_tv.setText(myCashViewFlag ? "￥"+myCash : "********");
 
 		// The tip icon is shown if either the notice flag or the activity flag equals "31001".
-		// Nothing here hides it again, so it stays visible across refreshes.
+		// Otherwise it is hidden, so a refresh clears a stale indicator.
 		if(ownerInfo.getNoticeFlag().equals("31001")||ownerInfo.getActivityFlag().equals("31001"))
 		{
 			owner_tip_iv.setVisibility(View.VISIBLE);
+		}
+		else
+		{
+			owner_tip_iv.setVisibility(View.INVISIBLE);
 		}
 
 

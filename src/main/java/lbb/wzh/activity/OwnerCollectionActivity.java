@@ -78,6 +78,8 @@ public class OwnerCollectionActivity extends BaseActivity{
 	private int clickPosition;
 	/**取消收藏状态*/
 	private String cancelCollectionFlag;
+	/**当前查询任务*/
+	private queryOwnerCollectInfoTask queryTask;
 	
 	@Override
 	public int getLayoutId() {
@@ -102,7 +104,8 @@ public class OwnerCollectionActivity extends BaseActivity{
 		}
 		progessDialog.show();
 		//获取我的收藏
-		new queryOwnerCollectInfoTask().execute(userId,collectFlag);
+		queryTask = new queryOwnerCollectInfoTask();
+		queryTask.execute(userId,collectFlag);
 	}
 
 	/**
@@ -143,9 +146,11 @@ public class OwnerCollectionActivity extends BaseActivity{
 				// previous tab remain in the data the adapters read while the reload runs.
 				if(shopCollectInfoBeanList != null){
 					shopCollectInfoBeanList.clear();
+					shopAdapter.notifyDataSetChanged();
 				}
 				if(foundContentCollectInfoList != null){
 					foundContentCollectInfoList.clear();
+					foundContentAdapter.notifyDataSetChanged();
 				}
 				if(progessDialog == null){
 					progessDialog =new LoadingDilalogUtil(context);
@@ -197,7 +202,11 @@ public class OwnerCollectionActivity extends BaseActivity{
 				default:
 					break;
 				}
-				new queryOwnerCollectInfoTask().execute(userId,collectFlag);
+				if(queryTask != null){
+					queryTask.cancel(false);
+				}
+				queryTask = new queryOwnerCollectInfoTask();
+				queryTask.execute(userId,collectFlag);
 			}
 		};
 		shop_layout.setOnClickListener(clickListener);
@@ -237,6 +246,17 @@ public class OwnerCollectionActivity extends BaseActivity{
 				}
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if(queryTask != null){
+			queryTask.cancel(false);
+		}
+		if(progessDialog != null){
+			progessDialog.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -89,4 +89,12 @@ public class OwnerCouponExplainActivity extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progessDialog != null) {
+			progessDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 }

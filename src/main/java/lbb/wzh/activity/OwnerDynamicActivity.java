@@ -102,6 +102,9 @@ public class OwnerDynamicActivity extends BaseActivity implements PullToRefreshV
 		// emptied before the query, so the first page is not appended twice.
 		startPosition = 0;
 		userDynamicInfoList.clear();
+		if (dynamicAroundAdapter != null) {
+			dynamicAroundAdapter.notifyDataSetChanged();
+		}
 		new queryUserDynamicInfoTask().execute(followUserId, String.valueOf(startPosition));
 		// The header is closed after a fixed 1000 ms, whether or not the query has returned.
 		mPullToRefreshView.postDelayed(new Runnable() {
@@ -295,7 +298,7 @@ public class OwnerDynamicActivity extends BaseActivity implements PullToRefreshV
 						progessDialog = new LoadingDilalogUtil(context);
 						progessDialog.show();
 
-						if (followFlag.equals("33000")) {
+						if (followFlag == null || followFlag.equals("33000")) {
 							new addUserFollowInfoTask().execute("33001", userId, userDynamicInfoList
 									.get(position).getUserId());
 						} else {
@@ -371,7 +374,7 @@ public class OwnerDynamicActivity extends BaseActivity implements PullToRefreshV
 				BuilderUtil.setNetwork(context);
 				progessDialog.dismiss();
 			} else {
-				if (followFlag.equals("33000")) {
+				if (followFlag == null || followFlag.equals("33000")) {
 					DialogUtil.ToastShow(context, "关注成功~");
 					followFlag = "33001";
 				} else {

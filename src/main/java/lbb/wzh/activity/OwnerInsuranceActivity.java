@@ -233,6 +233,10 @@ public class OwnerInsuranceActivity extends BaseActivity {
                 case "中国人寿":
                     holder.myinsurance_company_iv.setImageResource(R.drawable.ins07);
                     break;
+
+                default:
+                    holder.myinsurance_company_iv.setImageDrawable(null);
+                    break;
             }
 
             // An empty total shows the "not yet priced" label; otherwise the currency suffix is

@@ -82,15 +82,15 @@ import lbb.wzh.utils.JsonUtil;
 
 	/**
 	 * Runs on every onResume, so each return to this screen reads the extras again and queries the
-	 * order again. The loading dialog is only created while the field is null. Once a cancel or
-	 * policy-number dialog has replaced it, that dialog is the one shown here.
+	 * order again. The loading dialog is only created while the field holds no loading dialog. A
+	 * cancel or policy-number dialog left in the field is replaced by a new loading dialog here.
 	 */
 	@Override
 	public void initData() {
 		Intent intent = getIntent();
 		insuranceId = intent.getStringExtra("insuranceId");
 		userTel = intent.getStringExtra("userTel");
-		if (progressDialog == null) {
+		if (!(progressDialog instanceof LoadingDilalogUtil)) {
 			progressDialog = new LoadingDilalogUtil(context);
 		}
 		progressDialog.show();

@@ -361,6 +361,7 @@ public class OwnerModifyActivity extends BaseActivity {
 			}
 			Map<String, String> textParams = new HashMap<String, String>();
 			Map<String, File> fileparams = new HashMap<String, File>();
+			HttpURLConnection conn = null;
 			try {
 				// 创建一个URL对象
 				URL url = new URL(imgUrl);
@@ -371,7 +372,7 @@ public class OwnerModifyActivity extends BaseActivity {
 				textParams.put("photoFlag", photoFlag);
 				textParams.put("userId", userId);
 				// 利用HttpURLConnection对象向服务器提交数据
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				// 设置连接超时为5秒
 				conn.setConnectTimeout(5000);
 				// 设置请求类型为POST类型
@@ -394,12 +395,19 @@ public class OwnerModifyActivity extends BaseActivity {
 				// 服务器返回的响应码
 				int code = conn.getResponseCode();
 				if (code == 200) {
-					conn.getInputStream();
+					conn.getInputStream().close();
 				}else{
 					handler.sendEmptyMessage(2);
+					return;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(2);
+				return;
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 			// 向主线程发送消息主要是为了去结束进度条
 			handler.sendEmptyMessage(0);
@@ -442,6 +450,9 @@ public class OwnerModifyActivity extends BaseActivity {
 			}
 			break;
 		case REQUESTCODE_TAKE: // 调用相机拍照
+			if (resultCode != RESULT_OK) {
+				break;
+			}
 			File temp = new File(FileUtil.SDPATH + IMAGE_FILE_NAME);
 			startPhotoZoom(Uri.fromFile(temp));
 			break;

@@ -192,8 +192,9 @@ public class OwnerOrderActivity extends BaseActivity {
 
 			holder.myorder_orderNumb_tv.setText("订单号:"
 					+ orderShortInfoList.get(position).getOrderNumb());
-			// Each status check stands alone. A code outside the listed ones leaves whatever text
-			// the row already holds, which on a reused row is the earlier order's status.
+			// Each status check stands alone. The label is cleared first, so a code outside the
+			// listed ones shows no status.
+			holder.myorder_status_tv.setText("");
 			if (orderShortInfoList.get(position).getOrderStatus()
 					.equals("70000")) {
 				holder.myorder_status_tv.setText("待商家接单");

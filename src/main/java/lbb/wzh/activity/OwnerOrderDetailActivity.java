@@ -405,6 +405,7 @@ public class OwnerOrderDetailActivity extends BaseActivity implements
 				ordetdetail_statu_iv.setImageResource(R.drawable.orderdetail_state5);
 				ordetdetail_operate_but.setVisibility(View.INVISIBLE);
 				orderdetail_expense_layout.setVisibility(View.GONE);
+				orderdetail_pay_tv.setText("未支付");
 				progessDialog.dismiss();
 			}
 		}

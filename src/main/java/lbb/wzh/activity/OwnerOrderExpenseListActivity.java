@@ -97,6 +97,9 @@ public class OwnerOrderExpenseListActivity extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 
+					if (orderTotal == null) {
+						return;
+					}
 					// Registers this screen with CacheActivityUtil before opening the pay screen.
 					CacheActivityUtil.addActivity(OwnerOrderExpenseListActivity.this);
 
@@ -106,13 +109,13 @@ public class OwnerOrderExpenseListActivity extends BaseActivity {
 					intent.putExtra("serviceContent", serviceContent);
 					intent.putExtra("shopId", shopId);
 					intent.putExtra("orderStatus", orderStatus);
-					// Set only when the expense query succeeds, so a tap before that sends null.
+					// Set only when the expense query succeeds; a tap before that is ignored.
 					intent.putExtra("orderTotal", orderTotal);// 清单总额
 					intent.putExtra("orderNumb", orderNumb);
 					intent.putExtra("shopName", shopName);
 					intent.putExtra("userTel", userTel);
 					intent.putExtra("payFlag", "orderpay");
-					// The raw query response, or null while the query is still running.
+					// The raw query response.
 					intent.putExtra("orderExpenseInfoString", orderExpenseInfoString);
 					startActivity(intent);
 				}

@@ -188,8 +188,10 @@ public class OwnerUserApkAdviceActivity extends BaseActivity{
             // When over 150, removes the character before the cursor (or the selection) and writes
             // the text back; setText fires this watcher again.
             if (temp.length() > 150) {  
+                int selection = editStart - 1;
                 s.delete(editStart-1, editEnd);    
                 apkadvice_content_et.setText(s);  
+                apkadvice_content_et.setSelection(Math.min(selection, apkadvice_content_et.length()));
             }  
         }  
     } 

@@ -203,8 +203,8 @@ public class OwnerVIPRecordActivity extends BaseActivity {
 			
 			holder.buyviprecord_paytotal_tv.setText("￥"+buyVipInfoList.get(position).getPayTotal()+"元");
 			
-			// Only these three type codes pick a badge; any other code leaves the image view
-			// unchanged.
+			// Only these three type codes pick a badge; any other code shows no badge.
+			holder.buyviprecord_viptype_iv.setImageDrawable(null);
 			if(buyVipInfoList.get(position).getVIPType().equals("18001")){
 				holder.buyviprecord_viptype_iv.setImageResource(R.drawable.usergrade_vip1);
 			}

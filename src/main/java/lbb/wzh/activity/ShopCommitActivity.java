@@ -192,6 +192,8 @@ public class ShopCommitActivity extends BaseActivity {
 			holder.commit_content_tv.setText(shopCommitInfoList.get(position).getOrderCommitContent());
 			if(shopCommitInfoList.get(position).getUserLogo()!=null){
 				ImageUtil.loadCirclelImg(holder.commit_userLogo_iv,shopCommitInfoList.get(position).getUserLogo(), R.drawable.touxiang);
+			}else{
+				holder.commit_userLogo_iv.setImageResource(R.drawable.touxiang);
 			}
 			// Grades 18000 to 18003 pick the member label and price text. getUserGrade must not be
 			// null, because equals is called on it.

@@ -142,6 +142,7 @@ public class ShopDetailActivity extends BaseActivity{
 					break;
 					
 				case R.id.shopdetail_logo_iv://点击店铺照片
+					if (shopInfoMore==null) break;
 					Intent shopPhotoIntent=new Intent(context, ShopPhotoActivity.class);
 					shopPhotoIntent.putExtra("shopId", shopId);
 					// The photo, position, review and booking branches read shopInfoMore, which is
@@ -151,6 +152,7 @@ public class ShopDetailActivity extends BaseActivity{
 					break;
 					
 				case R.id.shopdetail_position_but://点击查看位置
+					if (shopInfoMore==null) break;
 					Intent positionIntent=new Intent(context, ShopLocationActivity.class);
 					positionIntent.putExtra("shopName", shopInfoMore.getShopInfo().getShopName());
 					positionIntent.putExtra("shopAddress", shopInfoMore.getShopInfo().getShopAddress());
@@ -165,6 +167,7 @@ public class ShopDetailActivity extends BaseActivity{
 					break;
 					
 				case R.id.shopdetail_commit_layout://点击评价
+					if (shopInfoMore==null) break;
 					Intent to_shopCommitIntent=new Intent(context, ShopCommitActivity.class);
 					to_shopCommitIntent.putExtra("shopId", shopInfoMore.getShopInfo().getShopId());
 					to_shopCommitIntent.putExtra("shopName", shopInfoMore.getShopInfo().getShopName());
@@ -177,7 +180,7 @@ public class ShopDetailActivity extends BaseActivity{
 					break;
 					
 				case R.id.shopdetail_collect_iv://收藏状态：60000未收藏，60001已收藏 
-					if (LoginIntercepter.LoginOrNo(context,null)) {
+					if (shopInfoCollect!=null && LoginIntercepter.LoginOrNo(context,null)) {
 						progessDialog.show();
 						// This requests the opposite of the current status: "60000" asks to
 						// collect, anything else asks to cancel. shopInfoCollect is first set in
@@ -192,6 +195,7 @@ public class ShopDetailActivity extends BaseActivity{
 					break;
 					
 				case R.id.shopdetail_service_tv://立即预约
+					if (shopInfoMore==null) break;
 					if (LoginIntercepter.LoginOrNo(context,null)) {
 						String serviceContent="";
 						// This collects checked items across all service types, not only the one
@@ -263,6 +267,7 @@ public class ShopDetailActivity extends BaseActivity{
 				progessDialog.dismiss();
 			}else if (results.equals("60002")) {//店铺不存在
 				DialogUtil.ToastShow(context, "亲，店铺不存在~");
+				progessDialog.dismiss();
 				Intent intent=new Intent(context, HomeActivity.class);
 				startActivity(intent);
 				finish();
@@ -274,6 +279,7 @@ public class ShopDetailActivity extends BaseActivity{
 					fuZhi();	
 				} catch (Exception e) {
 					e.printStackTrace();
+					progessDialog.dismiss();
 				}
 			}
 		}

@@ -253,7 +253,7 @@ public class SpreadActivity extends Activity implements TopPullToRefreshView.OnH
 				//如果查询失败，表示没有网络，弹出提示
 				if(results.equals("00000")){
 					spreadCash = "88888888.00";
-					spread_spreadcash_tv.setText("￥"+spreadCash);
+					spread_spreadcash_tv.setText(myCashViewFlag ? "￥"+spreadCash : "********");
 					BuilderUtil.setNetwork(context);  
 				}
 				else
@@ -261,7 +261,7 @@ public class SpreadActivity extends Activity implements TopPullToRefreshView.OnH
 					SpreadInfo spreadInfo = JsonUtil.JsonToSpreadInfo(results);
 					spreadCash = spreadInfo.getSpreadCash();
 					userTel = spreadInfo.getUserTel();
-					spread_spreadcash_tv.setText("￥"+spreadCash);
+					spread_spreadcash_tv.setText(myCashViewFlag ? "￥"+spreadCash : "********");
 					spread_today_spreadcash_tv.setText("￥"+spreadInfo.getTodaySpreadCash());
 					spread_today_spreadsum_tv.setText(spreadInfo.getTodaySpreadUserSum()+"人");
 					spread_refreshtime_tv.setText("最新更新时间 "+spreadInfo.getRefreshTime());

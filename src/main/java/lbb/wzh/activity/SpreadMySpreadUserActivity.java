@@ -236,7 +236,9 @@ public class SpreadMySpreadUserActivity extends BaseActivity {
 			holder.myspreaduser_userTel_tv.setText(spreadUserInfoList.get(position).getUserTel().substring(0, 3)+"****"+spreadUserInfoList.get(position).getUserTel().substring(7, 11));
 			if (spreadUserInfoList.get(position).getUserLogo()!=null) {
 	               ImageUtil.loadCirclelImg(holder.myspreaduser_userLogo_iv, "http://www.jiatu.example/photo/user_logo_photo/"+ spreadUserInfoList.get(position).getUserLogo(),R.drawable.touxiang);
-	        }
+	        }else{
+				holder.myspreaduser_userLogo_iv.setImageResource(R.drawable.touxiang);
+			}
 			holder.myspreaduser_record_but.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

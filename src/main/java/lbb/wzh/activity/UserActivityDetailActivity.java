@@ -71,7 +71,7 @@ public class UserActivityDetailActivity extends Activity {
 		WebSettings webSettings = activityzone_webview.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		activityzone_webview.setWebChromeClient(new WebChromeClient(){
-			// One dialog is created on the first progress update below 100 and reused; it is shown
+			// One dialog is created when first needed and reused; it is shown
 			// on every such update and dismissed only at 100.
 			public void onProgressChanged(WebView view, int newProgress) {
 				if (newProgress == 100){
@@ -113,6 +113,9 @@ public class UserActivityDetailActivity extends Activity {
 		activity_share_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (progessDialog == null){
+					progessDialog =new LoadingDilalogUtil(context);
+				}
 				progessDialog.show();
 				// This is the same dialog the page-load progress uses; onPostExecute dismisses it
 				// whether or not the download worked.

@@ -1,5 +1,6 @@
 package lbb.wzh.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -27,6 +28,8 @@ import android.widget.Toast;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -343,8 +346,10 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 		}
 		break;
 		case REQUESTCODE_TAKE:
-			File temp = new File(FileUtil.SDPATH+IMAGE_FILE_NAME);//存储拍照图片，将拍照返回的图片存储
-			startPhotoZoom(Uri.fromFile(temp));//得到图片路径
+			if (resultCode == Activity.RESULT_OK) {
+				File temp = new File(FileUtil.SDPATH+IMAGE_FILE_NAME);//存储拍照图片，将拍照返回的图片存储
+				startPhotoZoom(Uri.fromFile(temp));//得到图片路径
+			}
 			break;
 		case REQUESTCODE_CUTTING:				
 			if (data != null) {
@@ -408,12 +413,21 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 
 	private Bitmap decodeUriAsBitmap(Uri uri) {
 		Bitmap bitmap = null;
+		InputStream is = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(uri));
+			is = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(is);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			bitmap = null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -429,6 +443,8 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 			}
 			Map<String, String> textParams = new HashMap<String, String>();      //普通参数
 			Map<String, File> fileparams = new HashMap<String, File>();       //存储文件
+			HttpURLConnection conn = null;
+			OutputStream os = null;
 			try {
 				URL url = new URL(imgUrl);
 				//添加普通数据
@@ -437,7 +453,7 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 				textParams.put("userId", userId);
 				textParams.put("photoFlag",IMAGE_FILE_NAME);
 				//创建连接
-				HttpURLConnection conn=(HttpURLConnection) url.openConnection();
+				conn=(HttpURLConnection) url.openConnection();
 				conn.setConnectTimeout(5000);										//设置超时
 				conn.setDoOutput(true); //如果向服务器写文件,则需要调用setDoOutput(true)  
 				conn.setRequestMethod("POST");  //设置请求方式  
@@ -446,7 +462,7 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 				conn.setRequestProperty("ser-Agent", "Fiddler");  //设置客户端名称  
 				conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=--my_boundary--"); //设置POST方式，必须指定Content-Type和Boundary,服务器端就是根据此来识别文件开始和结尾的禁止改正  
 
-				OutputStream os = conn.getOutputStream();  
+				os = conn.getOutputStream();  
 			    DataOutputStream ds = new DataOutputStream(os);  
 				
 				NetUtil.writeStringParams(textParams, ds);
@@ -462,6 +478,17 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 				}
 			} catch (Exception e) {
 				handler.sendEmptyMessage(2);
+			} finally {
+				if (os != null) {
+					try {
+						os.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 		}

@@ -131,6 +131,10 @@ public class WithdrawActivity extends Activity {
 		withdraw_sub_but.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (userWithdrawInfo == null) {
+					BuilderUtil.setNetwork(context);
+					return;
+				}
 				if (Double.valueOf(userWithdrawInfo.getWithdrawTimes()) >= 3) {
 					TipDialog.Builder builder = new TipDialog.Builder(context);
 					builder.setTipText("    亲爱的小主，今日提现次数已达3次！");

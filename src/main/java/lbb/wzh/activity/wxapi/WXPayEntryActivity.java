@@ -70,7 +70,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp baseResp) {
         //回调获取微信支付
-        mListener.wxResult(baseResp);
+        if (mListener != null) {
+            mListener.wxResult(baseResp);
+        }
         // The page closes right after the result has been forwarded.
         onBackPressed();
     }

@@ -10,8 +10,10 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,7 +53,7 @@ public class UpdateService {
                 try {
                     file = getFileFromServer();
                     Message msg = new Message();
-                    msg.what = DOWNLOAD_SUCCESS;
+                    msg.what = file != null ? DOWNLOAD_SUCCESS : DOWNLOAD_FAIL;
                     handler.sendMessage(msg);
                     pd.dismiss();
                 } catch (Exception e) {
@@ -69,27 +71,44 @@ public class UpdateService {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             URL url = new URL(downloadPath);
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(3000);
-            int length = conn.getContentLength();
-            pd.setMax(length);
-            InputStream is = conn.getInputStream();
-            File file = new File(Environment.getExternalStorageDirectory(), "app.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                pd.setProgress(total);
+            InputStream is = null;
+            FileOutputStream fos = null;
+            try {
+                conn.setConnectTimeout(3000);
+                int length = conn.getContentLength();
+                pd.setMax(length);
+                is = conn.getInputStream();
+                File file = new File(Environment.getExternalStorageDirectory(), "app.apk");
+                fos = new FileOutputStream(file);
+                BufferedInputStream bis = new BufferedInputStream(is);
+                byte[] buffer = new byte[1024];
+                int len;
+                int total = 0;
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    pd.setProgress(total);
+                }
+                fos.close();
+                bis.close();
+                is.close();
+                return file;
+            } finally {
+                closeQuietly(fos);
+                closeQuietly(is);
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
-            return file;
         } else {
             return null;
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 

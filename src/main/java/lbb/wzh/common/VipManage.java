@@ -67,7 +67,7 @@ public class VipManage {
         LEVEL_2 ("18002", ActivityPageManager.getInstance().currentActivity().getResources()
                 .getString(R.string.lbb_user_vip_level_18002_label), "8.0"),
         LEVEL_3 ("18003", ActivityPageManager.getInstance().currentActivity().getResources()
-                .getString(R.string.lbb_user_vip_level_18002_label), "8.0");
+                .getString(R.string.lbb_user_vip_level_18003_label), "8.0");
 
         //会员等级
         String Grade ;

@@ -41,7 +41,6 @@ public class FoundDynamicAroundPresenter extends FoundDynamicAroundContract.Pres
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                mView.successOpear(position);
                 e.printStackTrace();
             }
         }));
@@ -57,7 +56,6 @@ public class FoundDynamicAroundPresenter extends FoundDynamicAroundContract.Pres
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {
-                mView.successUserFollow(position);
                 e.printStackTrace();
             }
         }));

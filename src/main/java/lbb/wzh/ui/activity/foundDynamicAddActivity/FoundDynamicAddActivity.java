@@ -209,6 +209,7 @@ public class FoundDynamicAddActivity extends BaseActivity {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // 设置连接超时为5秒
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             // 设置是否向httpUrlConnection输出
             conn.setDoOutput(true);
             // Post 请求不能使用缓存
@@ -218,17 +219,25 @@ public class FoundDynamicAddActivity extends BaseActivity {
             conn.setRequestProperty("ser-Agent", "Fiddler");
             conn.setRequestProperty("Content-Type",
                     "multipart/form-data; boundary=--my_boundary--");
-            OutputStream os = conn.getOutputStream();
-            DataOutputStream ds = new DataOutputStream(os);
-            NetUtil.writeStringParams(params, ds);
-            NetUtil.writeFileParams(fileparams, ds);
-            NetUtil.paramsEnd(ds);
-            // 对文件流操作完,要记得及时关闭
-            os.close();
+            try {
+                OutputStream os = conn.getOutputStream();
+                try {
+                    DataOutputStream ds = new DataOutputStream(os);
+                    NetUtil.writeStringParams(params, ds);
+                    NetUtil.writeFileParams(fileparams, ds);
+                    NetUtil.paramsEnd(ds);
+                } finally {
+                    // 对文件流操作完,要记得及时关闭
+                    os.close();
+                }
 
-            // 服务器返回的响应码
-            int code = conn.getResponseCode();
-            if (code == 200) {
+                // 服务器返回的响应码
+                int code = conn.getResponseCode();
+                if (code != 200) {
+                    throw new Exception("photo upload returned " + code);
+                }
+            } finally {
+                conn.disconnect();
             }
         }
     }
@@ -253,9 +262,9 @@ public class FoundDynamicAddActivity extends BaseActivity {
                 for(int i=0;i<paths.size();i++){
                     img_uri.add(new UploadGoodsBean(paths.get(i), false));
                 }
-                // This counts only the items already in the list, before the new paths go in. For
-                // example, 3 photos plus a placeholder leaves 3 here.
-                if (rlAdapter.data.size() < 9) {
+                // This counts the items already in the list plus the new paths. For
+                // example, 3 photos plus a placeholder leaves 3 here, and 6 new paths make 9.
+                if (rlAdapter.data.size() + paths.size() < 9) {
                     img_uri.add(new UploadGoodsBean(null, false));
                 }
                 // Only the new entries are passed in; the earlier ones stay in the adapter data.

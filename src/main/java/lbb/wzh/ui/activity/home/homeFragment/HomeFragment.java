@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
 
             }
         };
-        // Both listeners are registered once here, and onPause unregisters them.
+        // Both listeners are registered here and again in onResume, and onPause unregisters them.
         sm.registerListener(sensorListener, aSensor, SensorManager.SENSOR_DELAY_NORMAL);
         sm.registerListener(sensorListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         main_tool_ib.setOnClickListener(new View.OnClickListener() {
@@ -698,6 +698,8 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
     @Override
     public void onResume() {
         super.onResume();
+        sm.registerListener(sensorListener, aSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        sm.registerListener(sensorListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         mMapView.onResume();
     }
 
@@ -708,6 +710,7 @@ public class HomeFragment extends BaseFragment<HomePresenter, HomeModel> impleme
         // Location updates stop before the location layer is turned off and the map view is
         // destroyed.
         mLocClient.stop();
+        mSearch.destroy();
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
         super.onDestroy();

@@ -349,9 +349,9 @@ public class HomeFragmentB extends BaseFragment implements
             public boolean onMarkerClick(Marker marker) {
                 Intent intent = new Intent(context, ShopDetailActivity.class);
                 // Each marker's title is the decimal index of its shop in shopInfoShortList, set
-                // by SearchTask as String.valueOf(i). Every new search calls mBaiduMap.clear()
-                // before adding markers, so an index can be looked up in the list filled by that
-                // search.
+                // by SearchTask as String.valueOf(i). Each search result calls mBaiduMap.clear()
+                // before adding its markers, so an index can be looked up in the list filled by
+                // that search.
                 intent.putExtra("shopId", String.valueOf(shopInfoShortList.get(Integer.valueOf(marker.getTitle())).getShopId()));
                 startActivity(intent);
                 return true;
@@ -626,6 +626,7 @@ public class HomeFragmentB extends BaseFragment implements
     public void onPause() {
         // Stops the accelerometer and magnetometer updates while the fragment is paused.
         sm.unregisterListener(sensorListener);
+        mMapView.onPause();
         super.onPause();
     }
 
@@ -633,6 +634,8 @@ public class HomeFragmentB extends BaseFragment implements
     public void onResume() {
         // The MapView's lifecycle is forwarded from the fragment.
         mMapView.onResume();
+        sm.registerListener(sensorListener, aSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        sm.registerListener(sensorListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         super.onResume();
     }
 
@@ -643,7 +646,9 @@ public class HomeFragmentB extends BaseFragment implements
             mark.recycle();
         }
         // 退出时销毁定位
+        mLocClient.unRegisterLocationListener(myListener);
         mLocClient.stop();
+        mSearch.destroy();
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         // The location layer is switched off before the MapView that owns mBaiduMap is destroyed.
@@ -814,6 +819,7 @@ public class HomeFragmentB extends BaseFragment implements
                 wv.stop();
             } else {
                 shopInfoShortList = JsonUtil.JsonToShopInfoShortList(results);
+                mBaiduMap.clear();
                 service_content_tv.setText(serviceContentName + "(共" + String.valueOf(shopInfoShortList.size()) + "家)");
                 if (shopInfoShortList.size() == 0) {
                     wv.setVisibility(View.INVISIBLE);

@@ -78,6 +78,11 @@ public class MainMarker {
                 // step has run.
                 MainMarker.this.marker = (Marker) MainMapUtil.mBaiduMap.addOverlay(ooA);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // The marker is not added when the logo or coordinates can't be used.
+            }
         });
     }
 

@@ -106,8 +106,8 @@ public class OwnerFragment extends BaseFragment {
     private UserService userService = new UserService();
 
     /**
-     * true means the amount is shown in clear. This matches fuZhi, which always writes the
-     * unmasked amount.
+     * true means the amount is shown in clear. fuZhi writes the amount masked or unmasked
+     * according to this flag.
      */
     private boolean myCashViewFlag = true;
 
@@ -203,8 +203,11 @@ public class OwnerFragment extends BaseFragment {
         owner_autoinsurance_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A new dialog is created for each tap. The task dismisses whichever one
-                // progessDialog refers to when it finishes.
+                // A tap while the loading dialog is still showing is ignored. The task dismisses
+                // whichever one progessDialog refers to when it finishes.
+                if (progessDialog != null && progessDialog.isShowing()) {
+                    return;
+                }
                 progessDialog = new LoadingDilalogUtil(context);
                 progessDialog.show();
                 new queryUserCarInfoTask().execute(userId);
@@ -375,7 +378,7 @@ public class OwnerFragment extends BaseFragment {
             owner_userfeeling_tv.setText(userFeeling);
         }
         // myCash comes from the last successful load.
-        owner_mycash_tv.setText("￥"+myCash);
+        owner_mycash_tv.setText(myCashViewFlag ? "￥"+myCash : "********");
         if (!ownerInfo.getNoticeFlag().equals("31001")){
             if (ownerInfo.getActivityFlag().equals("31001")){
             }else {

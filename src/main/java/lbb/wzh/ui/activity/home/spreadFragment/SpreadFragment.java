@@ -202,7 +202,8 @@ public class SpreadFragment extends BaseFragment {
                 // On "00000" only the cash amount is reset; the other labels keep their previous
                 // values.
                 spreadCash = "0.00";
-                spread_spreadcash_tv.setText("￥" + spreadCash);
+                if (myCashViewFlag)
+                    spread_spreadcash_tv.setText("￥" + spreadCash);
                 BuilderUtil.setNetwork(context);
             } else {
                 // Any result other than "00000" is parsed as SpreadInfo JSON.
@@ -211,7 +212,8 @@ public class SpreadFragment extends BaseFragment {
                 // userTel stays null until a query succeeds, so the pages opened below receive
                 // null before that.
                 userTel = spreadInfo.getUserTel();
-                spread_spreadcash_tv.setText("￥" + spreadCash);
+                if (myCashViewFlag)
+                    spread_spreadcash_tv.setText("￥" + spreadCash);
                 spread_today_spreadcash_tv.setText("￥" + spreadInfo.getTodaySpreadCash());
                 spread_today_spreadsum_tv.setText(spreadInfo.getTodaySpreadUserSum() + "人");
                 spread_refreshtime_tv.setText("最新更新时间 " + spreadInfo.getRefreshTime());

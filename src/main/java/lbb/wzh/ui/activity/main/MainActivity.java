@@ -172,6 +172,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
 	private Boolean internetFlag = false;
 
+	/* 最近一次搜索的序号 */
+	private int searchSeq = 0;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -732,6 +735,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
 	@Override
 	protected void onResume() {
+		sm.registerListener(sensorListener, aSensor, SensorManager.SENSOR_DELAY_NORMAL);
+		sm.registerListener(sensorListener, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
 		mMapView.onResume();
 		super.onResume();
 	}
@@ -757,6 +762,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 			mark.recycle(); // 位图回收
 		}
 		mLocClient.stop();// 停止定位
+		mSearch.destroy();
 		mBaiduMap.setMyLocationEnabled(false);
 		mMapView.onDestroy();
 		super.onDestroy();
@@ -766,6 +772,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 	 * Params are serviceContentId, latitude and longitude, in that order.
 	 */
 	private class SearchTask extends AsyncTask<String, Void, String> {// 此处实现Async没有进度，
+		private final int seq = ++searchSeq;
+
 		@Override
 		protected String doInBackground(String... params) {
 			String results = shopService.search(params[0], params[1], params[2]);
@@ -773,6 +781,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 		}
 		@Override
 		protected void onPostExecute(String results) {
+			if (seq != searchSeq) {
+				return;
+			}
 			// "00000" is treated as a failed request. The network prompt is shown and the loading
 			// animation stops without adding markers.
 			if (results.equals("00000")) {

@@ -29,6 +29,7 @@ public class MainScanActivity extends Activity implements SurfaceHolder.Callback
 
     private Camera camera;
     private MultiFormatReader reader = new MultiFormatReader();
+    private SurfaceHolder surfaceHolder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +39,7 @@ public class MainScanActivity extends Activity implements SurfaceHolder.Callback
         reader.setHints(hints);
         SurfaceView surfaceView = new SurfaceView(this);
         surfaceView.getHolder().addCallback(this);
+        surfaceHolder = surfaceView.getHolder();
         setContentView(surfaceView);
     }
 
@@ -63,6 +65,14 @@ public class MainScanActivity extends Activity implements SurfaceHolder.Callback
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
         closeCamera();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (camera == null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            surfaceCreated(surfaceHolder);
+        }
     }
 
     @Override

@@ -93,10 +93,13 @@ public class MortgageActivity extends Activity implements OnGetGeoCoderResultLis
         mortgage_contactAddress_ed.addTextChangedListener(new EditChangedListenerUtil(mortgage_contactAddress_ed, 64));
         mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(this);
-        LatLng ptCenter = new LatLng(Float.valueOf(nowLocationLatitude), Float.valueOf(nowLocationLongitude));
-        // The answer arrives in onGetReverseGeoCodeResult and overwrites the address field,
-        // whichever of this and the mortgage lookup finishes last.
-        mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+        if (nowLocationLatitude != null && !nowLocationLatitude.equals("") && nowLocationLongitude != null
+                && !nowLocationLongitude.equals("")) {
+            LatLng ptCenter = new LatLng(Float.valueOf(nowLocationLatitude), Float.valueOf(nowLocationLongitude));
+            // The answer arrives in onGetReverseGeoCodeResult and fills the address field only
+            // while it is enabled and still empty.
+            mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+        }
         mortgage_back_iv = (ImageView) findViewById(R.id.mortgage_back_iv);
         mortgage_call_iv = (ImageView) findViewById(R.id.mortgage_call_iv);
         mortgage_tip_tv = (TextView) findViewById(R.id.mortgage_tip_tv);
@@ -288,7 +291,10 @@ public class MortgageActivity extends Activity implements OnGetGeoCoderResultLis
             Toast.makeText(context, "抱歉，未能找到结果", Toast.LENGTH_LONG).show();
             return;
         }
-        mortgage_contactAddress_ed.setText(result.getAddress());
+        if (mortgage_contactAddress_ed.isEnabled()
+                && mortgage_contactAddress_ed.getText().toString().trim().equals("")) {
+            mortgage_contactAddress_ed.setText(result.getAddress());
+        }
     }
 
     @Override

@@ -30,7 +30,7 @@ public class MyRecyclerView<T> extends LinearLayout {
     private Context context;
 
     /**
-     * Only this constructor runs init, which inflates the layout and binds recyclerview.
+     * Every constructor runs init, which inflates the layout and binds recyclerview.
      */
     public MyRecyclerView(Context context) {
         super(context);
@@ -39,21 +39,25 @@ public class MyRecyclerView<T> extends LinearLayout {
 
     public MyRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init(context);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public MyRecyclerView(Context context, AttributeSet attrs,int defStyleAttr) {
         super(context, attrs,defStyleAttr);
+        init(context);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public MyRecyclerView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
 
     private void init(Context c ){
         context=c;
+        mCommAdapter = new CoreAdapter();
 
         // With a null parent, the layout_* attributes of the inflated root are ignored, so the
         // params are set explicitly below.

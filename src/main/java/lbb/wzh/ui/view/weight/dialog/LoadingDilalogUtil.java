@@ -34,7 +34,7 @@ public class LoadingDilalogUtil extends BaseDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loading_anim_img);
         // The anim_img drawable must be an AnimationDrawable, or the cast below throws. It is
-        // started only here, when the dialog is first created.
+        // started here when the dialog is first created, and again on each later show().
         imgView = (ImageView) findViewById(R.id.anim_img);
         // 加载动画
         animationDrawable = (AnimationDrawable) imgView.getDrawable();
@@ -53,5 +53,8 @@ public class LoadingDilalogUtil extends BaseDialog {
     @Override
     public void show() {
         super.show();
+        if (animationDrawable != null) {
+            animationDrawable.start();
+        }
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,8 +41,8 @@ public class AsynImageLoaderUtil {
 	 * isRunning is true.
 	 */
 	public AsynImageLoaderUtil() {
-		this.caches = new HashMap<String, SoftReference<Bitmap>>();
-		taskQueue = new ArrayList<Task>();
+		this.caches = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
+		taskQueue = Collections.synchronizedList(new ArrayList<Task>());
 		isRunning = true;
 		new Thread(runnable).start();
 	}
@@ -53,8 +54,8 @@ public class AsynImageLoaderUtil {
 
 	/**
 	 * Returns a cached bitmap at once if its soft reference still holds it. Otherwise it returns
-	 * null and, for an uncached path, queues a load whose result arrives later through callback. A
-	 * cleared reference is only dropped here, so a later call queues it.
+	 * null and queues a load whose result arrives later through callback. A cleared reference is
+	 * dropped and its path queued again.
 	 */
 	public Bitmap loadImageAsyn(String path, ImageCallback callback) {
 		if (caches.containsKey(path)) {
@@ -64,19 +65,18 @@ public class AsynImageLoaderUtil {
 				return bitmap;
 			}
 			caches.remove(path);
-		} else {
-			Task task = new Task();
-			task.path = path;
-			task.callback = callback;
-			// Task equality is by path only, so a second request for a pending path is not queued
-			// and its callback is never called.
-			if (!taskQueue.contains(task)) {
-				taskQueue.add(task);
+		}
+		Task task = new Task();
+		task.path = path;
+		task.callback = callback;
+		// Task equality is by path only, so a second request for a pending path is not queued
+		// and its callback is never called.
+		if (!taskQueue.contains(task)) {
+			taskQueue.add(task);
 
-				// 唤醒加载线程
-				synchronized (runnable) {
-					runnable.notify();
-				}
+			// 唤醒加载线程
+			synchronized (runnable) {
+				runnable.notify();
 			}
 		}
 		return null;
@@ -144,7 +144,7 @@ public class AsynImageLoaderUtil {
 					task.bitmap = FileUtil.getbitmap(task.path);
 
 					// A failed load is cached as a soft reference to null, so the next request
-					// only removes the entry.
+					// removes the entry and queues the path again.
 					caches.put(task.path, new SoftReference<>(task.bitmap));
 
 					if (handler != null) {
@@ -156,7 +156,9 @@ public class AsynImageLoaderUtil {
 				// Sleeps until loadImageAsyn queues a task and calls notify.
 				synchronized (this) {
 					try {
-						wait();
+						if (taskQueue.isEmpty()) {
+							wait();
+						}
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}

@@ -70,7 +70,7 @@ public class FileUtil {
 	}
 
 	/**
-	 * 把位图存为 SDPATH 下的 JPEG 文件，返回文件路径
+	 * 把位图存为 SDPATH 下的 JPEG 文件，返回文件路径；失败时为 null
 	 */
 	public static String saveFile(String fileName, Bitmap bitmap) {
 		File dir = new File(SDPATH);
@@ -88,6 +88,7 @@ public class FileUtil {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		return file.getPath();
 	}

@@ -362,4 +362,12 @@ public class FoundContentDetailActivity extends Activity
             return "00001";
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progessDialog != null) {
+            progessDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -105,4 +105,12 @@ public class InsuranceActivity extends BaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progessDialog != null) {
+            progessDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

@@ -93,4 +93,12 @@ public class KeFuCenterActivity extends BaseActivity {
         });
         kefu_center_webview.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (progessDialog != null) {
+            progessDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

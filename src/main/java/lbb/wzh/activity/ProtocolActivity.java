@@ -73,4 +73,11 @@ public class ProtocolActivity extends BaseActivity {
 	public void initData() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progessDialog != null) {
+			progessDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -94,4 +94,12 @@ public class SpreadModeActivity extends BaseActivity{
 			
 		});
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (progessDialog != null) {
+			progessDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

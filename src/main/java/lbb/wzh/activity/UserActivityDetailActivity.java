@@ -146,4 +146,12 @@ public class UserActivityDetailActivity extends Activity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (progessDialog != null) {
+			progessDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

@@ -69,4 +69,11 @@ public class VersionIntroduceActivity extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progessDialog != null) {
+			progessDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 }

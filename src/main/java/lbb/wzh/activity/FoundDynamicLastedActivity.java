@@ -310,6 +310,8 @@ public class FoundDynamicLastedActivity extends BaseActivity {
             if(!dynamicLastedInfoList.get(position).getUserLogo().equals("")) {
                 // The logo is requested only when a file name is present.
                 ImageUtil.loadCirclelImg(holder.dynamic_userLogo_iv, "http://www.files.example/photo/user_logo_photo/" + dynamicLastedInfoList.get(position).getUserLogo(), R.drawable.touxiang);
+            }else{
+                holder.dynamic_userLogo_iv.setImageResource(R.drawable.touxiang);
             }
             //会员等级
             FuZhiUtil.userGrade(holder.dynamic_grade_tv,dynamicLastedInfoList.get(position).getVipType());

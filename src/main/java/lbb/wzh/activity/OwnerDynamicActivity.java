@@ -272,6 +272,8 @@ public class OwnerDynamicActivity extends BaseActivity implements PullToRefreshV
 				asynImageLoaderUtil.showImageAsyn(context, false, holder.dynamic_userLogo_iv,
 						"http://www.app-host.example/photo/user_logo_photo/"
 								+ userDynamicInfoList.get(position).getUserLogo(), R.drawable.touxiang);
+			} else {
+				holder.dynamic_userLogo_iv.setImageResource(R.drawable.touxiang);
 			}
 			FuZhiUtil.userGrade(holder.dynamic_grade_tv, userDynamicInfoList.get(position).getVipType());
 

@@ -76,6 +76,8 @@ public class FouDynAroVH extends BaseViewHolder<DynamicAroundInfo> {
         // An empty logo name skips the image load; a null name throws here.
         if (!info.getUserLogo().equals("")) {
             ImageUtil.loadCirclelImg(dynamic_userLogo_iv, "http://www.photo-host.example/photo/user_logo_photo/" + info.getUserLogo(), R.drawable.touxiang);
+        } else {
+            dynamic_userLogo_iv.setImageResource(R.drawable.touxiang);
         }
 
         FuZhiUtil.userGrade(dynamic_grade_tv, info.getVipType());

@@ -134,10 +134,12 @@ OnGetGeoCoderResultListener{
 				agency_contactAddress_ed, 64));//内容不能大于label中的数字 
 		mSearch = GeoCoder.newInstance();
 		mSearch.setOnGetGeoCodeResultListener(this);
-		// The stored location strings must hold numbers. Float.valueOf throws on null or
-		// non-numeric text.
-		LatLng ptCenter = new LatLng(Float.valueOf(nowLocationLatitude), Float.valueOf(nowLocationLongitude));
-		mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+		// The stored location strings are missing until the first fix, and otherwise hold numbers.
+		if(nowLocationLatitude!=null&&!nowLocationLatitude.equals("")&&nowLocationLongitude!=null
+				&&!nowLocationLongitude.equals("")){
+			LatLng ptCenter = new LatLng(Float.valueOf(nowLocationLatitude), Float.valueOf(nowLocationLongitude));
+			mSearch.reverseGeoCode(new ReverseGeoCodeOption().location(ptCenter));
+		}
 		agency_back_iv=(ImageView) findViewById(R.id.agency_back_iv);
 		agency_call_iv=(ImageView) findViewById(R.id.agency_call_iv);
 		agency_tip_tv=(TextView) findViewById(R.id.agency_tip_tv);

@@ -101,13 +101,16 @@ public class NewOrderActivity extends BaseActivity implements OnGetGeoCoderResul
         // Results arrive through this activity's listener methods. Only a reverse lookup is
         // started, so onGetReverseGeoCodeResult fills in the address.
         mSearch.setOnGetGeoCodeResultListener(NewOrderActivity.this);
-        // The saved coordinates are strings parsed with Float.valueOf, so they must hold numeric
-        // text. Precision is cut to float before widening to double, so "30.123456789" keeps only
-        // about 30.123457.
-        LatLng ptCenter = new LatLng(Float.valueOf(nowLocationLatitude),
-                Float.valueOf(nowLocationLongitude));
-        mSearch.reverseGeoCode(new ReverseGeoCodeOption()
-                .location(ptCenter));
+        // The saved coordinates are strings parsed with Float.valueOf; they are missing until the
+        // first fix. Precision is cut to float before widening to double, so "30.123456789" keeps
+        // only about 30.123457.
+        if (nowLocationLatitude != null && !nowLocationLatitude.equals("") && nowLocationLongitude != null
+                && !nowLocationLongitude.equals("")) {
+            LatLng ptCenter = new LatLng(Float.valueOf(nowLocationLatitude),
+                    Float.valueOf(nowLocationLongitude));
+            mSearch.reverseGeoCode(new ReverseGeoCodeOption()
+                    .location(ptCenter));
+        }
     }
 
     //初始化控件

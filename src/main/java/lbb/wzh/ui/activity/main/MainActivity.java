@@ -669,6 +669,7 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 	@Override
 	protected void onPause() {
 		sm.unregisterListener(sensorListener);
+		mMapView.onPause();
 		super.onPause();
 	}
 

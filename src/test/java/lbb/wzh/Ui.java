@@ -11,12 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.Scheduler;
@@ -67,6 +71,19 @@ public class Ui {
 			for (int wait = 0; wait < 300 && io.getActiveCount() + tasks.getActiveCount() + tasks.getQueue().size() > 0; wait++)
 				Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+		}
+	}
+
+	/** Runs step with the app's AsyncTask calls held back, as on a slow network, then lets them go on. */
+	public static <T> T slow(Callable<T> step) throws Exception {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		try {
+			return step.call();
+		} finally {
+			ShadowPausedAsyncTask.reset();
+			for (Runnable task : held)
+				AsyncTask.THREAD_POOL_EXECUTOR.execute(task);
 		}
 	}
 

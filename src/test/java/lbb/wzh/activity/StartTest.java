@@ -1,6 +1,7 @@
 package lbb.wzh.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import lbb.wzh.Ui;
@@ -43,5 +45,10 @@ public class StartTest {
 		Ui.run(2000);
 		assertEquals(HomeActivity.class.getName(), Ui.next().getComponent().getClassName());
 		assertTrue(guide.isFinishing());
+
+		// leaving the splash before its delay opens nothing afterwards
+		Robolectric.buildActivity(IndexActivity.class, launch).setup().pause().stop().destroy();
+		Ui.run(2000);
+		assertNull(Ui.next());
 	}
 }

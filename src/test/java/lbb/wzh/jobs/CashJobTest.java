@@ -6,6 +6,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import lbb.wzh.Ui;
@@ -29,6 +30,8 @@ public class CashJobTest {
 		Activity home = Ui.open(HomeActivity.class);
 		Ui.tap(home, R.id.owner_but);
 		Ui.tap(home, R.id.owner_withdraw_but);
+		// a submit while the screen still loads is ignored
+		Ui.slow(() -> Robolectric.buildActivity(WithdrawActivity.class).setup().get().findViewById(R.id.withdraw_sub_but).performClick());
 		Activity withdraw = Ui.follow();
 		assertEquals("￥98.00", Ui.text(withdraw, R.id.withdraw_mycash_tv));
 		fill(withdraw, "13740000021", "654321");

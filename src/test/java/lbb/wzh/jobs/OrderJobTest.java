@@ -12,10 +12,12 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import lbb.wzh.Ui;
+import lbb.wzh.activity.NewOrderActivity;
 import lbb.wzh.activity.OwnerOrderActivity;
 import lbb.wzh.activity.R;
 import lbb.wzh.activity.ShopDetailActivity;
@@ -39,10 +41,15 @@ public class OrderJobTest {
 		SharedPreferencesUtil.setUserInfoByParam(app, "nowLocationLongitude", "113.6253");
 		OrderService orders = new OrderService();
 
+		// taps while a screen still loads are ignored
+		Ui.slow(() -> Robolectric.buildActivity(ShopDetailActivity.class, new Intent().putExtra("shopId", "1")).setup().get()
+				.findViewById(R.id.shopdetail_service_tv).performClick());
 		Activity shop = Ui.open(ShopDetailActivity.class, new Intent().putExtra("shopId", "1"));
 		((GridView) shop.findViewById(R.id.service_content_gridview)).performItemClick(null, 0, 0);
 		Ui.tap(shop, R.id.shopdetail_service_tv);
-		Activity form = Ui.follow();
+		Intent order = Ui.next();
+		Ui.slow(() -> Robolectric.buildActivity(NewOrderActivity.class, order).setup().get().findViewById(R.id.neworder_sub_but).performClick());
+		Activity form = Ui.open(NewOrderActivity.class, order);
 		assertEquals("小保养", ((TextView) form.findViewById(R.id.neworder_serviceContent_tv)).getText().toString());
 		Ui.tap(form, R.id.neworder_sub_but);
 		Activity detail = Ui.follow();
@@ -51,6 +58,7 @@ public class OrderJobTest {
 
 		Ui.tap(detail, R.id.ordetdetail_operate_but);
 		assertEquals("70006", JsonUtil.JsonToOrderDetailInfo(orders.queryOrderDetailInfo(numb)).getOrderStatus());
+		assertEquals("未支付", Ui.text(detail, R.id.orderdetail_pay_tv));
 
 		Ui.tap(detail, R.id.ordetdetail_advice_iv);
 		Activity complain = Ui.follow();

@@ -90,6 +90,12 @@ public class PostsJobTest {
 		Ui.tap(around, R.id.dynamic_praise_iv);
 		assertEquals("2", Ui.text(around, R.id.dynamic_praisetotal_tv));
 		assertEquals("2", JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "0")).get(0).getPraiseTotal());
+
+		// a second tap on a praised post changes nothing here or on the server
+		Ui.tap(post, R.id.dynamic_praise_iv);
+		Ui.tap(post, R.id.dynamic_praise_iv);
+		assertEquals("1人觉的很赞", Ui.text(post, R.id.dynamic_praise_total_tv));
+		assertEquals("3", JsonUtil.JsonToDynamicLastedInfo(found.queryDynamicLastedInfo(user, "0")).get(0).getPraiseTotal());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import lbb.wzh.Ui;
@@ -53,6 +54,14 @@ public class SpreadJobTest {
 		assertEquals("年卡会员", Ui.text(Ui.open(OwnerVIPRecordActivity.class, records), R.id.buyviprecord_vipdesc_tv));
 
 		assertEquals("￥98.00", Ui.text(Ui.open(SpreadActivity.class), R.id.spread_spreadcash_tv));
+		// hidden before the summary arrives, the cash stays hidden
+		Activity hidden = Ui.slow(() -> {
+			Activity spread = Robolectric.buildActivity(SpreadActivity.class).setup().get();
+			spread.findViewById(R.id.spread_cash_ib).performClick();
+			return spread;
+		});
+		Ui.run(1500);
+		assertEquals("********", Ui.text(hidden, R.id.spread_spreadcash_tv));
 	}
 
 }

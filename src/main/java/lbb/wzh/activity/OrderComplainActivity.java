@@ -290,8 +290,10 @@ public class OrderComplainActivity extends Activity{
 	        // the text. For example, with 151 characters and the cursor at the end, delete(150,
 	        // 151) leaves 150.
 	        if (temp.length() > 150) {  
+	            int selection = editStart - 1;
 	            s.delete(editStart-1, editEnd);  
 	            shopadvice_content_et.setText(s);  
+	            shopadvice_content_et.setSelection(Math.min(selection, shopadvice_content_et.length()));
 	        } 
 		}
 	}

@@ -4,10 +4,13 @@ import lbb.wzh.data.persitence.MainInfo;
 import lbb.wzh.data.persitence.ShopInfoShort;
 import lbb.wzh.ui.view.layout.Data;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class HomePresenter extends HomeContract.Presenter {
 
+    /* 最近一次搜索 */
+    private Subscription search;
 
     /**
      * Nothing runs at start; requests begin only through getMainInfo or searchNearby.
@@ -35,7 +38,11 @@ public class HomePresenter extends HomeContract.Presenter {
 
     @Override
     public void searchNearby(String serviceContentId, String now_latitude, String now_longitude) {
-        mRxManager.add(mModel.searchNearby(serviceContentId, now_latitude, now_longitude).subscribe(new Action1<Data<ShopInfoShort>>() {
+        // A newer search supersedes an older one, so an older reply that lands later is dropped.
+        if (search != null) {
+            search.unsubscribe();
+        }
+        search = mModel.searchNearby(serviceContentId, now_latitude, now_longitude).subscribe(new Action1<Data<ShopInfoShort>>() {
             @Override
             public void call(Data<ShopInfoShort> shopInfos) {
                 mView.successSearchNearby(shopInfos);
@@ -45,7 +52,8 @@ public class HomePresenter extends HomeContract.Presenter {
             public void call(Throwable throwable) {
                 throwable.printStackTrace();
             }
-        }));
+        });
+        mRxManager.add(search);
     }
 
 }

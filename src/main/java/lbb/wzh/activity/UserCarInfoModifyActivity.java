@@ -28,7 +28,6 @@ import android.widget.Toast;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -421,13 +420,7 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 			e.printStackTrace();
 			bitmap = null;
 		} finally {
-			if (is != null) {
-				try {
-					is.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			FileUtil.closeQuietly(is);
 		}
 		return bitmap;
 	}
@@ -479,13 +472,7 @@ public class UserCarInfoModifyActivity extends BaseActivity{
 			} catch (Exception e) {
 				handler.sendEmptyMessage(2);
 			} finally {
-				if (os != null) {
-					try {
-						os.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
+				FileUtil.closeQuietly(os);
 				if (conn != null) {
 					conn.disconnect();
 				}

@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -23,6 +24,19 @@ public class FileUtil {
 	 * 拍照与裁剪图片的存放目录，以 "/" 结尾
 	 */
 	public static String SDPATH = Environment.getExternalStorageDirectory() + "/lbb/";
+
+	/**
+	 * 关闭流，null 时跳过；关闭失败只打印
+	 */
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
 
 	/**
 	 * 读取资源图片（RGB_565，省内存）

@@ -10,15 +10,14 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.io.BufferedInputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import lbb.wzh.ui.view.weight.dialog.TipDialog;
+import lbb.wzh.utils.FileUtil;
 
 public class UpdateService {
 
@@ -94,21 +93,12 @@ public class UpdateService {
                 is.close();
                 return file;
             } finally {
-                closeQuietly(fos);
-                closeQuietly(is);
+                FileUtil.closeQuietly(fos);
+                FileUtil.closeQuietly(is);
                 conn.disconnect();
             }
         } else {
             return null;
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException ignored) {
-            }
         }
     }
 

@@ -29,6 +29,9 @@ import lbb.wzh.api.service.FoundService;
 import lbb.wzh.data.persitence.CycleViewInfo;
 import lbb.wzh.data.persitence.FoundInfo;
 import lbb.wzh.ui.activity.FoundDynamicAround.FoundDynamicAroundActivity;
+import lbb.wzh.ui.activity.FoundTouringCar.FoundTouringCarActivity;
+import lbb.wzh.ui.activity.foundCarRebuild.FoundCarRebuildActivity;
+import lbb.wzh.ui.activity.foundCarSport.FoundCarSportActivity;
 import lbb.wzh.ui.activity.foundDynamicAddActivity.FoundDynamicAddActivity;
 import lbb.wzh.ui.activity.home.HomeActivity;
 import lbb.wzh.ui.intercepter.LoginIntercepter;
@@ -354,6 +357,27 @@ public class FoundActivity extends Activity implements TopPullToRefreshView.OnHe
 				startActivity(intent);
 			}
 		});
+		// 改装、运动、房车按钮
+		View.OnClickListener foundCarClick = new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				switch (v.getId()) {
+				case R.id.found_car_rebuild_iv:
+					startActivity(new Intent(context, FoundCarRebuildActivity.class));
+					break;
+				case R.id.found_car_sport_iv:
+					startActivity(new Intent(context, FoundCarSportActivity.class));
+					break;
+				default:
+					startActivity(new Intent(context, FoundTouringCarActivity.class));
+					break;
+				}
+			}
+		};
+		found_car_rebuild_iv.setOnClickListener(foundCarClick);
+		found_car_sport_iv.setOnClickListener(foundCarClick);
+		found_touring_car_iv.setOnClickListener(foundCarClick);
 	}
 
 	/**

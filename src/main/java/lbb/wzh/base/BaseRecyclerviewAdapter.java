@@ -61,14 +61,14 @@ public class BaseRecyclerviewAdapter<D> extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void AddData(List<D> data) {
-        if (data == null && (null == this.data || this.data.size() == 0))
+        if (data == null)
             return;
         int OldSize = this.data.size();
         if (null != this.data && this.data.size() != 0)
             this.data.addAll(data);
         else
             this.data = data;
-        notifyItemRangeChanged(OldSize - 1, data.size());
+        notifyItemRangeInserted(OldSize, data.size());
     }
 
     /**
@@ -77,8 +77,8 @@ public class BaseRecyclerviewAdapter<D> extends RecyclerView.Adapter<RecyclerVie
     public void SetData(List<D> data) {
         if (data == null && (null == this.data || this.data.size() == 0))
             return;
-        this.data = data;
-        notifyItemRangeChanged();
+        this.data = data != null ? data : new Data<D>();
+        notifyDataSetChanged();
     }
 
     /**

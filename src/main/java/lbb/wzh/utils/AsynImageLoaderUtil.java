@@ -37,14 +37,12 @@ public class AsynImageLoaderUtil {
 	private boolean isRunning;
 
 	/**
-	 * Each instance starts its own loader thread at once, and the thread keeps looping while
-	 * isRunning is true.
+	 * The loader thread starts with the first queued load and keeps looping while isRunning is
+	 * true, which is until the queue is empty.
 	 */
 	public AsynImageLoaderUtil() {
 		this.caches = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 		taskQueue = Collections.synchronizedList(new ArrayList<Task>());
-		isRunning = true;
-		new Thread(runnable).start();
 	}
 
 	public void showImageAsyn(Context context, boolean isBackground,
@@ -76,7 +74,10 @@ public class AsynImageLoaderUtil {
 
 			// 唤醒加载线程
 			synchronized (runnable) {
-				runnable.notify();
+				if (!isRunning) {
+					isRunning = true;
+					new Thread(runnable).start();
+				}
 			}
 		}
 		return null;
@@ -153,14 +154,11 @@ public class AsynImageLoaderUtil {
 						handler.sendMessage(msg);
 					}
 				}
-				// Sleeps until loadImageAsyn queues a task and calls notify.
+				// Ends once the queue is empty; loadImageAsyn starts a new thread for the next task.
 				synchronized (this) {
-					try {
-						if (taskQueue.isEmpty()) {
-							wait();
-						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
+					if (taskQueue.isEmpty()) {
+						isRunning = false;
+						return;
 					}
 				}
 			}

@@ -1,9 +1,14 @@
 package lbb.wzh.utils;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -100,5 +105,17 @@ public class DeviceUtils {
 		}
 
 		return model;
+	}
+
+	/**
+	 * Whether a call may be placed directly. Without the CALL_PHONE grant it asks the user for it
+	 * and returns false, so that tap places no call; a tap after the grant does.
+	 */
+	public static boolean canCall(Context context) {
+		if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+			return true;
+		}
+		ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.CALL_PHONE}, 0);
+		return false;
 	}
 }

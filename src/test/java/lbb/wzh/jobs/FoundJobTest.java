@@ -1,12 +1,15 @@
 package lbb.wzh.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +28,11 @@ import lbb.wzh.activity.R;
 import lbb.wzh.activity.UserActivityDetailActivity;
 import lbb.wzh.activity.UserActivityZoneActivity;
 import lbb.wzh.api.service.FoundService;
+import lbb.wzh.ui.activity.FoundTouringCar.FoundTouringCarActivity;
+import lbb.wzh.ui.activity.foundCarRebuild.FoundCarRebuildActivity;
+import lbb.wzh.ui.activity.foundCarSport.FoundCarSportActivity;
 import lbb.wzh.ui.activity.home.HomeActivity;
+import lbb.wzh.utils.AsynImageLoaderUtil;
 import lbb.wzh.utils.JsonUtil;
 
 /** Found: the found page, content of a category, collect, read, share, comment; notices; the activity zone. */
@@ -71,6 +78,14 @@ public class FoundJobTest {
 		assertEquals("换胎看磨损", JsonUtil.JsonToFoundContentCommitInfoList(new FoundService()
 				.queryFoundContentCommitInfoById("1", "21000")).get(0).getCommitContent());
 
+		// the rebuild, sport and touring car images open their pages
+		Ui.tap(home, R.id.found_car_rebuild_iv);
+		assertEquals(FoundCarRebuildActivity.class.getName(), Ui.next().getComponent().getClassName());
+		Ui.tap(home, R.id.found_car_sport_iv);
+		assertEquals(FoundCarSportActivity.class.getName(), Ui.next().getComponent().getClassName());
+		Ui.tap(home, R.id.found_touring_car_iv);
+		assertEquals(FoundTouringCarActivity.class.getName(), Ui.next().getComponent().getClassName());
+
 		Ui.scrollTo(home, R.id.found_notice_iv);
 		Ui.tap(home, R.id.found_notice_iv);
 		Activity notices = Ui.follow();
@@ -87,6 +102,10 @@ public class FoundJobTest {
 		load(activity, R.id.activityzone_webview);
 		Ui.tap(activity, R.id.activity_share_iv);
 		assertTrue(Ui.toast().startsWith("分享成功"));
+		// the image loaders of the screens opened leave no thread behind
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			assertFalse(Arrays.toString(thread.getStackTrace()).contains(AsynImageLoaderUtil.class.getName()));
+		}
 	}
 
 	@Test
@@ -96,6 +115,8 @@ public class FoundJobTest {
 		assertEquals(FoundDynamicLastedActivity.class.getName(), Ui.next().getComponent().getClassName());
 		Ui.tap(found, R.id.found_friend_layout);
 		assertEquals(FoundCarFriendActivity.class.getName(), Ui.next().getComponent().getClassName());
+		Ui.tap(found, R.id.found_car_sport_iv);
+		assertEquals(FoundCarSportActivity.class.getName(), Ui.next().getComponent().getClassName());
 
 		Intent content = new Intent().putExtra("foundContentId", "2").putExtra("foundType", "21001").putExtra("collectFlag", "60000")
 				.putExtra("collectTotal", "0").putExtra("commitTotal", "0");

@@ -1,6 +1,7 @@
 package lbb.wzh.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -77,6 +80,17 @@ public class OwnerJobTest {
 		assertEquals("郑州大学", mine.getUserSchool());
 		assertEquals("好司机(3~5年)", mine.getUserDriving());
 		assertTrue(mine.getUserLogo().endsWith("user_photo.jpg"));
+		// a profile still loading ignores a tap on its follows, and its reply after the screen is left fills nothing
+		shadowOf(modify.getApplication()).clearNextStartedActivities();
+		Ui.slow(() -> {
+			ActivityController<OwnerDetailActivity> loading = Robolectric.buildActivity(OwnerDetailActivity.class,
+					new Intent().putExtra("detailUserId", me)).setup();
+			loading.get().findViewById(R.id.follow_layout).performClick();
+			loading.get().finish();
+			return loading.pause().stop().destroy();
+		});
+		Ui.run(1500);
+		assertNull(Ui.next());
 
 		Activity theirs = Ui.open(OwnerDetailActivity.class, new Intent().putExtra("detailUserId", "1").putExtra("followFlag", "33000"));
 		Ui.tap(theirs, R.id.ownerdetail_follow_tv);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -76,6 +77,7 @@ public class OwnerServicesJobTest {
 		assertTrue(advice.isFinishing());
 
 		Activity kefu = Ui.open(KeFuCenterActivity.class);
+		shadowOf(kefu.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		Ui.tap(kefu, R.id.kefu_center_call_iv);
 		ListView contacts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.tel_layout).performClick();

@@ -3,6 +3,7 @@ package lbb.wzh.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
@@ -48,6 +49,7 @@ public class ShopJobTest {
 		assertEquals("收藏成功~", Ui.toast());
 		assertEquals("60001", JsonUtil.JsontoShopInfoMore(new ShopService().queryShopInfoMore("1", userId)).getShopInfoCollect());
 
+		shadowOf(shop.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		Ui.tap(shop, R.id.shopdetail_tel_iv);
 		ListView contacts = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview);
 		contacts.getAdapter().getView(0, null, contacts).findViewById(R.id.tel_layout).performClick();

@@ -2,10 +2,13 @@ package lbb.wzh.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -81,6 +84,13 @@ public class ToolsJobTest {
 		assertEquals("代驾", Ui.text(driving, R.id.tv_title_titletext));
 		assertEquals("http://www.jiatu.example/user/toolAction_designatedDriving.html",
 				shadowOf(page(driving.getWindow().getDecorView())).getLastLoadedUrl());
+		// without the call grant the phone button asks for it and places no call; once granted it calls
+		Ui.tap(driving, R.id.fbtn_tel);
+		assertEquals(Manifest.permission.CALL_PHONE, shadowOf(driving).getLastRequestedPermission().requestedPermissions[0]);
+		assertNotEquals(Intent.ACTION_CALL, Ui.next().getAction());
+		shadowOf(driving.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		Ui.tap(driving, R.id.fbtn_tel);
+		assertEquals("tel:000-0000000", Ui.next().getDataString());
 
 		Activity mortgage = Ui.open(MortgageActivity.class);
 		Ui.type(mortgage, R.id.carBrand_ed, "大众朗逸");

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -27,7 +28,7 @@ public class UpdateService {
     private ProgressDialog pd;
     private static final int DOWNLOAD_SUCCESS = 0;
     private static final int DOWNLOAD_FAIL = 1;
-    private final String downloadPath = "http://www.download.example/apk/app.apk";
+    private final String downloadPath = "https://www.download.example/apk/app.apk";
     private File file;
 
     public UpdateService() {
@@ -77,7 +78,7 @@ public class UpdateService {
                 int length = conn.getContentLength();
                 pd.setMax(length);
                 is = conn.getInputStream();
-                File file = new File(Environment.getExternalStorageDirectory(), "app.apk");
+                File file = new File(context.getFilesDir(), "app.apk");
                 fos = new FileOutputStream(file);
                 BufferedInputStream bis = new BufferedInputStream(is);
                 byte[] buffer = new byte[1024];
@@ -107,9 +108,10 @@ public class UpdateService {
             super.handleMessage(msg);
             switch (msg.what) {
                 case DOWNLOAD_SUCCESS:        //下载成功
-                    Uri uri = Uri.fromFile(file);
+                    Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                     final Intent installIntent = new Intent(Intent.ACTION_VIEW);
                     installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
+                    installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(installIntent);
                     TipDialog.Builder builder = new TipDialog.Builder(context);
                     builder.setTipText(serviceVersion);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import lbb.wzh.activity.R;
 import lbb.wzh.hybrid.WebActivity;
+import lbb.wzh.utils.DeviceUtils;
 
 /**
  * Web screen with a floating phone button; its overlay is inflated from a layout and added to the
@@ -36,7 +37,9 @@ public class DesignatedDrivingActivity extends WebActivity implements View.OnCli
 				// the CALL_PHONE permission.
 				Intent intent = new Intent(
 						Intent.ACTION_CALL, Uri.parse("tel:000-0000000"));
-				startActivity(intent);
+				if (DeviceUtils.canCall(this)) {
+					startActivity(intent);
+				}
 				break;
 
 			default:

@@ -257,7 +257,7 @@ public class FoundDynamicAddActivity extends BaseActivity {
                 List<String> paths = (List<String>) data.getExtras().getSerializable("photos");
                 img_uri = new ArrayList<UploadGoodsBean>();
                 if (rlAdapter.data.size() > 0) {
-                    rlAdapter.data.remove(rlAdapter.data.size()-1);
+                    rlAdapter.removeData(rlAdapter.data.size()-1);
                 }
                 for(int i=0;i<paths.size();i++){
                     img_uri.add(new UploadGoodsBean(paths.get(i), false));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import lbb.wzh.activity.R;
 import lbb.wzh.hybrid.WebActivity;
+import lbb.wzh.utils.DeviceUtils;
 
 public class LoanActivity  extends WebActivity implements View.OnClickListener{
 
@@ -34,7 +35,9 @@ public class LoanActivity  extends WebActivity implements View.OnClickListener{
                 // ACTION_CALL dials at once without the dialer and needs the CALL_PHONE
                 // permission.
                 Intent intent=new Intent(Intent.ACTION_CALL, Uri.parse("tel:010-5550100"));
-                startActivity(intent);
+                if (DeviceUtils.canCall(this)) {
+                    startActivity(intent);
+                }
                 break;
         }
     }

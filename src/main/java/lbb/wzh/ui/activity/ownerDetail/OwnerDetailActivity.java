@@ -163,11 +163,14 @@ public class OwnerDetailActivity extends BaseActivity {
         follow_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // userSocialInfoBean is set only after queryUserSocialInfoTask returns a reply
+                // other than "00000", so until then this tap, like the fans and dynamic taps
+                // below, is ignored.
+                if (userSocialInfoBean == null) {
+                    return;
+                }
                 Intent follow = new Intent(context, FollowActivity.class);
                 follow.putExtra("followUserId", detailUserId);
-                // userSocialInfoBean is set only after queryUserSocialInfoTask returns a reply
-                // other than "00000". The fans and dynamic handlers below rely on it in the same
-                // way.
                 follow.putExtra("userNickname", userSocialInfoBean.getUserNickname());
                 startActivity(follow);
             }
@@ -175,6 +178,9 @@ public class OwnerDetailActivity extends BaseActivity {
         fans_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userSocialInfoBean == null) {
+                    return;
+                }
                 Intent fans = new Intent(context, FansActivity.class);
                 fans.putExtra("followUserId", detailUserId);
                 fans.putExtra("userNickname", userSocialInfoBean.getUserNickname());
@@ -184,6 +190,9 @@ public class OwnerDetailActivity extends BaseActivity {
         dynamic_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (userSocialInfoBean == null) {
+                    return;
+                }
                 Intent dynamic = new Intent(context, OwnerDynamicActivity.class);
                 dynamic.putExtra("followUserId", detailUserId);
                 dynamic.putExtra("userNickname", userSocialInfoBean.getUserNickname());
@@ -317,10 +326,10 @@ public class OwnerDetailActivity extends BaseActivity {
         @Override
         protected void onPostExecute(String results) {
             // On "00000" userSocialInfoBean is not assigned, so it keeps its earlier value or
-            // stays null.
+            // stays null. A reply that comes after the screen is left fills nothing.
             if (results.equals("00000")) {
                 BuilderUtil.setNetwork(context);
-            } else {
+            } else if (!isFinishing()) {
                 userSocialInfoBean = JsonUtil.JsonToUserSocialInfoBean(results);
                 fuZhi();
             }

@@ -24,6 +24,9 @@ import lbb.wzh.base.BasePresenter;
 import lbb.wzh.data.persitence.CycleViewInfo;
 import lbb.wzh.data.persitence.FoundInfo;
 import lbb.wzh.ui.activity.FoundDynamicAround.FoundDynamicAroundActivity;
+import lbb.wzh.ui.activity.FoundTouringCar.FoundTouringCarActivity;
+import lbb.wzh.ui.activity.foundCarRebuild.FoundCarRebuildActivity;
+import lbb.wzh.ui.activity.foundCarSport.FoundCarSportActivity;
 import lbb.wzh.ui.activity.foundDynamicAddActivity.FoundDynamicAddActivity;
 import lbb.wzh.ui.activity.home.HomePresenter;
 import lbb.wzh.ui.view.layout.CycleViewPager;
@@ -97,6 +100,15 @@ public class FoundFragment extends BaseFragment implements TopPullToRefreshView.
                     intent = new Intent(context, FoundContentActivity.class);
                     intent.putExtra("foundType", "21000");
                     break;
+                case R.id.found_car_rebuild_iv:
+                    intent = new Intent(context, FoundCarRebuildActivity.class);
+                    break;
+                case R.id.found_car_sport_iv:
+                    intent = new Intent(context, FoundCarSportActivity.class);
+                    break;
+                case R.id.found_touring_car_iv:
+                    intent = new Intent(context, FoundTouringCarActivity.class);
+                    break;
                 default:
                     // one of the six latest post photos
                     intent = new Intent(context, FoundDynamicCommitActivity.class);
@@ -139,7 +151,8 @@ public class FoundFragment extends BaseFragment implements TopPullToRefreshView.
         }
         for (int id : new int[]{R.id.found_notice_iv, R.id.found_activity_layout, R.id.found_add_dynamic_layout,
                 R.id.found_friend_layout, R.id.found_around_bg_iv, R.id.found_lasted_bg_iv,
-                R.id.found_all_dynamic_tv, R.id.found_car_about_iv}) {
+                R.id.found_all_dynamic_tv, R.id.found_car_about_iv, R.id.found_car_rebuild_iv, R.id.found_car_sport_iv,
+                R.id.found_touring_car_iv}) {
             mView.findViewById(id).setOnClickListener(foundOnClickListener);
         }
     }

@@ -26,6 +26,7 @@ import lbb.wzh.ui.view.layout.XCRoundAndOvalImageView;
 import lbb.wzh.ui.view.weight.dialog.LoadingDilalogUtil;
 import lbb.wzh.utils.AsynImageLoaderUtil;
 import lbb.wzh.utils.BuilderUtil;
+import lbb.wzh.utils.DeviceUtils;
 import lbb.wzh.utils.JsonUtil;
 
 public class MyTechnicianActivity extends Activity{
@@ -144,7 +145,9 @@ public class MyTechnicianActivity extends Activity{
 			        		 Uri.parse("tel:" + technicianInfoList.get(position).getTechnicianTel()));
 			         // ACTION_CALL places the call directly rather than opening the dialer, so it
 			         // needs the CALL_PHONE permission.
-			         context.startActivity(intent);
+			         if (DeviceUtils.canCall(context)) {
+			        	 context.startActivity(intent);
+			         }
 				}
 			});
 			return convertView;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import lbb.wzh.activity.R;
 import lbb.wzh.ui.view.layout.XCRoundAndOvalImageView;
+import lbb.wzh.utils.DeviceUtils;
 
 public class KeFuDialog extends Dialog {
 
@@ -113,7 +114,9 @@ public class KeFuDialog extends Dialog {
                         // ACTION_CALL dials at once and needs the CALL_PHONE permission. The
                         // number is appended to "tel:" exactly as stored.
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactTel[position]));
-                        context.startActivity(intent);
+                        if (DeviceUtils.canCall(context)) {
+                            context.startActivity(intent);
+                        }
                     }
                 });
 

@@ -18,6 +18,7 @@ import java.util.List;
 import lbb.wzh.activity.R;
 import lbb.wzh.data.persitence.ContactInfo;
 import lbb.wzh.utils.AsynImageLoaderUtil;
+import lbb.wzh.utils.DeviceUtils;
 
 public class ShopContactDialog extends Dialog {
 
@@ -129,7 +130,9 @@ public class ShopContactDialog extends Dialog {
                         // number is taken from the list again at tap time, not when the row was
                         // bound.
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactInfoList.get(position).getContactTel()));
-                        context.startActivity(intent);
+                        if (DeviceUtils.canCall(context)) {
+                            context.startActivity(intent);
+                        }
                     }
                 });
 
